@@ -1,0 +1,26 @@
+package app.background;
+
+import w5.C4_2;
+
+public final class BooleanProvider implements y8.a_2 {
+    public final int mode;
+    public final SourceHolder source;
+
+    public BooleanProvider(SourceHolder source, int i) {
+        this.mode = i;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 passes the holder itself. Any other mode reads source.value at call time, so
+        // later changes to it are seen.
+        switch (this.mode) {
+            case 0:
+                return C4_2.a(this.source);
+            default:
+                E.r_2 companion = E.s_2.F;
+                return E.r_2.c(this.source.value);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.background;
+
+import android.os.Looper;
+
+import com.tiktok.appevents.TTAppEventLogger;
+
+import java.util.Arrays;
+
+import o1.E_2;
+
+import v5.u4_2;
+
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int arg;
+
+    /**
+     * Argument order is target, arg, kind; kind comes last.
+     */
+    public DeferredTask(Object obj, int i, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.arg = i;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        int i2 = this.arg;
+        switch (this.kind) {
+            case 0:
+                ((R.p_2) obj).a(i2);
+                break;
+            case 1:
+                Runnable runnable = (Runnable) obj;
+                // The priority applies to the thread running this task and stays set after the
+                // runnable returns.
+                android.os.Process.setThreadPriority(i2);
+                runnable.run();
+                break;
+            case 2:
+                TTAppEventLogger.a((TTAppEventLogger) obj, i2);
+                break;
+            case 3:
+                ((g1.d_2) obj).b.onAudioFocusChange(i2);
+                break;
+            case 4:
+                Q4.x_2 platformChannel = (Q4.x_2) ((io.flutter.plugin.platform.e_2) obj).b.e;
+                // Bit 4 of arg picks the payload: clear sends TRUE, set sends FALSE. For example,
+                // arg 6 sends FALSE and arg 2 sends TRUE.
+                if ((i2 & 4) == 0) {
+                    ((T7.q_2) platformChannel.b).a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                } else {
+                    ((T7.q_2) platformChannel.b).a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                }
+                break;
+            case 5:
+                E_2 player = (E_2) obj;
+                p1.d_2 analytics = player.w;
+                int rendererValue = player.a[i2].a.b;
+                analytics.T(analytics.S(), 1033, new o1.j_2(19));
+                break;
+            default:
+                o1.u_2 listener = ((I1.E_2) obj).b;
+                String tag = i1.E_2.a;
+                androidx.recyclerview.widget.b_2 queue = listener.a.B;
+                h8.Q_2 event = new h8.Q_2(i2, 3);
+                // Must run on the looper of the queue's handler; checked before the counter is
+                // bumped.
+                u4_2.p(Looper.myLooper() == ((i1.B_2) queue.b).a.getLooper());
+                queue.a++;
+                queue.u(new h4.d_2(2, queue, event));
+                Integer pending = (Integer) queue.e;
+                queue.A(i2);
+                break;
+        }
+    }
+
+    /**
+     * Shortcut for kind 1: the priority is applied, then the runnable runs.
+     */
+    public DeferredTask(Runnable runnable, int priority) {
+        this.kind = 1;
+        this.arg = priority;
+        this.target = runnable;
+    }
+
+    /**
+     * Always kind 5; index picks an entry of player.a.
+     */
+    public DeferredTask(E_2 player, int index, boolean marker) {
+        this.kind = 5;
+        this.target = player;
+        this.arg = index;
+    }
+}

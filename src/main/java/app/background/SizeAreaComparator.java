@@ -1,0 +1,19 @@
+package app.background;
+
+import android.util.Size;
+
+import java.util.Comparator;
+
+import w5.V2_2;
+
+public final class SizeAreaComparator implements Comparator {
+    @Override
+    public final int compare(Object o, Object obj2) {
+        Size first = (Size) o;
+        // Widths are multiplied as long so large products don't overflow int. For example, 50000 x
+        // 50000 = 2,500,000,000 exceeds the int maximum.
+        Long firstArea = (long) first.getWidth() * first.getHeight();
+        Size second = (Size) obj2;
+        return V2_2.a(firstArea, (long) second.getWidth() * second.getHeight());
+    }
+}
