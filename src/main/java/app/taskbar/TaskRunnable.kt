@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.md
 import com.vungle.ads.internal.network.q_2
 import com.vungle.ads.internal.network.r_2
 import logging.Logger
-import messaging.Messenger
+import io.flutter.plugin.common.BinaryMessenger as Messenger
 import metrics.LogSessionUtils
 import metrics.PlaybackSessionWrapper
 import metrics.PlayerListenerHolder

@@ -12,11 +12,13 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowInsetsController
 import app.channel.FilePickerState
+import app.channel.MainChannelHandler
 import app.channel.KeyPostTask
 import app.taskbar.TaskbarController
 import F0.A0_2
 import F0.B0_2
 import F0.C0_2
+import io.flutter.embedding.engine.FlutterEngine
 import I7.d_2
 import J7.j_2
 import T7.q_2
@@ -229,6 +231,18 @@ class MainActivity : d_2() {
     val remoteKeysChannelName = "com.cylenia.watch/remotekeys"
     val torrentLinkChannelName = "com.cylenia.watch/torrentlink"
 
+    // Creates the app, remote-keys and torrent-link channels on the engine's messenger.
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        val messenger = flutterEngine.dartExecutor.binaryMessenger
+        q_2(messenger, appChannelName).setMethodCallHandler(MainChannelHandler(this, 0))
+        secondaryChannel = q_2(messenger, remoteKeysChannelName).also {
+            it.setMethodCallHandler(MainChannelHandler(this, 1))
+        }
+        channel = q_2(messenger, torrentLinkChannelName).also {
+            it.setMethodCallHandler(MainChannelHandler(this, 2))
+        }
+    }
+
     // Folder-picker state; its result arrives in onActivityResult.
     val filePicker by lazy { FilePickerState(this) }
 
@@ -247,7 +261,7 @@ class MainActivity : d_2() {
 
     // Torrent payload from the launch intent (or from a new intent that
     // arrived before the channel was available); null when there is none.
-    private var initialLinkArgs: HashMap<String, Any?>? = null
+    var initialLinkArgs: HashMap<String, Any?>? = null
 
     // Parses a VIEW/SEND URI into the torrent payload map, or null when it
     // isn't one: a magnet: URI, an http(s) URL that looks like a torrent,
@@ -408,12 +422,12 @@ class MainActivity : d_2() {
         super.onResume()
         // Within 2000 ms of the last taskbar change (both uptime clocks), resuming leaves the
         // desktop state alone.
-        if (TaskbarController.started && SystemClock.uptimeMillis() - TaskbarController.lastChangeTime < 2000) return
+        if (TaskbarController.flag && SystemClock.uptimeMillis() - TaskbarController.timestamp < 2000) return
 
-        if (TaskbarController.started == false) return
+        if (TaskbarController.flag == false) return
 
         // Cleared before hiding so later resumes return early.
-        TaskbarController.started = false
+        TaskbarController.flag = false
         TaskbarController.setDesktopVisible(this, false)
     }
 
@@ -429,7 +443,7 @@ class MainActivity : d_2() {
             applyToViewTree(window.decorView)
         }
     }
-    private fun applyImmersiveMode() {
+    fun applyImmersiveMode() {
         val insetsHost = j_2(window.decorView)
         val insetsController: A0_2 = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->

@@ -1,0 +1,40 @@
+// Stand-in for FlutterActivity (compiled name I7.d_2): an Activity that on create makes the
+// stand-in engine, lets the app configure it, attaches the plugins and asks the initial route.
+package I7;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class d_2 extends Activity {
+  public FlutterEngine engine;
+  public String initialRoute;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    engine = new FlutterEngine(this);
+    configureFlutterEngine(engine);
+    engine.getPlugins().attachToActivity(this);
+    initialRoute = n();
+  }
+
+  @Override
+  protected void onDestroy() {
+    engine.destroy();
+    super.onDestroy();
+  }
+
+  public void configureFlutterEngine(FlutterEngine flutterEngine) {}
+
+  /** The initial route. */
+  public String n() {
+    return null;
+  }
+
+  /** The activity's meta-data. */
+  public Bundle e() throws PackageManager.NameNotFoundException {
+    return getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData;
+  }
+}
