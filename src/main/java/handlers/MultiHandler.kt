@@ -34,10 +34,10 @@ import capture.CameraHandle
 import capture.CameraRegistry
 import capture.ImageAvailableListener
 import capture.ImageSource
-import channel.CallHandler
-import channel.CallResult
-import channel.Codec
-import channel.IncomingCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
+import io.flutter.plugin.common.MessageCodec as Codec
+import io.flutter.plugin.common.MethodCall as IncomingCall
 import channel.MessageReply
 import collect.Combiner
 import collect.FrozenList
@@ -94,7 +94,7 @@ import pigeon.Results
 import pigeon.UserChoiceInfo
 import processing.SettableSurface
 import processing.SurfaceOutputHandle
-import results.ReplyResult
+import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import runnables.DelayedTask
 import scanner.CallbackAdapter
 import scanner.NoCameraException
@@ -103,14 +103,14 @@ import scanner.ScanResultHandler
 import scanner.ScannerController
 import scanner.ScannerPlugin
 import scanner.SurfaceReleaser
-import server.ServerOperation
-import server.ServerPlugin
-import server.ServiceAction
+import app.channel.SafTask as ServerOperation
+import app.channel.FilePickerState as ServerPlugin
+import app.channel.ServiceTask as ServiceAction
 import services.ServiceStarter
 import settings.DetectionSpeed
 import support.FutureAdapters
 import support.TransportLog
-import taskbar.TaskbarBridge
+import app.taskbar.TaskbarController as TaskbarBridge
 import tasks.ContinuationCallback
 import tasks.ReplyStub
 import tasks.ResultTask
@@ -597,7 +597,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         var launched = false
                         // The taskbar home activity is tried first. The pending-home state is
                         // recorded only if that launch succeeds.
-                        if (TaskbarBridge.isAvailable(activity)) {
+                        if (TaskbarBridge.isTaskbarInstalled(activity)) {
                             try {
                                 activity.startActivity(
                                     Intent("android.intent.action.MAIN")
@@ -607,9 +607,9 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                         )
                                         .addFlags(268435456)
                                 )
-                                TaskbarBridge.homePending = true
-                                TaskbarBridge.homeRequestedAt = SystemClock.uptimeMillis()
-                                TaskbarBridge.setVisible(activity, true)
+                                TaskbarBridge.flag = true
+                                TaskbarBridge.timestamp = SystemClock.uptimeMillis()
+                                TaskbarBridge.setDesktopVisible(activity, true)
                                 launched = true
                             } catch (e: Exception) {
                             }
@@ -630,18 +630,18 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     }
 
                     "available" -> {
-                        (result as ReplyResult).success(TaskbarBridge.isAvailable(activity))
+                        (result as ReplyResult).success(TaskbarBridge.isTaskbarInstalled(activity))
                     }
 
                     "toggleTaskbar" -> {
-                        if (!TaskbarBridge.isAvailable(activity)) {
+                        if (!TaskbarBridge.isTaskbarInstalled(activity)) {
                             (result as ReplyResult).success(false)
                             return
                         }
                         // Any pending home request or toggle is cleared before the taskbar is
                         // toggled.
-                        TaskbarBridge.homePending = false
-                        TaskbarBridge.pendingToggle = null
+                        TaskbarBridge.flag = false
+                        TaskbarBridge.desktopVisible = null
                         try {
                             val intent = Intent()
                                 .setClassName(
@@ -666,7 +666,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     "setTaskbar" -> {
                         // A missing visible argument counts as false.
                         val visible = call.argument<Boolean>("visible")
-                        (result as ReplyResult).success(TaskbarBridge.setVisible(activity, visible ?: false))
+                        (result as ReplyResult).success(TaskbarBridge.setDesktopVisible(activity, visible ?: false))
                     }
 
                     else -> (result as ReplyResult).notImplemented()
@@ -747,17 +747,17 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                 val plugin = target as ServerPlugin
                 when (call.method) {
                     "filesDir" -> {
-                        val absolutePath = plugin.activity.filesDir.absolutePath
+                        val absolutePath = plugin.context.filesDir.absolutePath
                         (result as ReplyResult).success(absolutePath)
                     }
 
                     "hasFolderAccess" -> {
                         val tree = call.argument<String>("tree")
-                        (result as ReplyResult).success(tree != null && TreeAccess(plugin.activity).hasAccess(tree))
+                        (result as ReplyResult).success(tree != null && TreeAccess(plugin.context).hasGrant(tree))
                     }
 
                     "stop" -> {
-                        val applicationContext = plugin.activity.applicationContext
+                        val applicationContext = plugin.context.applicationContext
                         // The stop intent is sent only while the service runs, but the reply is
                         // true either way.
                         if (PhoneServerService.isRunning) {
@@ -770,7 +770,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     }
 
                     "start" -> {
-                        val applicationContext = plugin.activity.applicationContext
+                        val applicationContext = plugin.context.applicationContext
                         val intent = Intent(applicationContext, PhoneServerService::class.java)
                         // From SDK 26, a service started from the background must be started as a
                         // foreground service.
@@ -785,7 +785,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     "deviceName" -> {
                         var name: String? = null
                         try {
-                            name = Settings.Global.getString(plugin.activity.contentResolver, "device_name")
+                            name = Settings.Global.getString(plugin.context.contentResolver, "device_name")
                         } catch (e: Exception) {
                         }
                         // A blank or unreadable device name falls back to Build.MODEL, then to a
@@ -805,11 +805,11 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         val previous = call.argument<String>("previous")
                         // Only one picker may be open at a time. The pending result is set before
                         // launch so the activity result can find it.
-                        if (plugin.pendingResult != null) {
+                        if (plugin.result != null) {
                             (result as ReplyResult).error("busy", "picker already open", null)
                             return
                         }
-                        plugin.previousTree = previous
+                        plugin.lastUri = previous
                         val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
                         intent.addFlags(65)
                         // The initial-location extra exists only from SDK 26.
@@ -820,13 +820,13 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                             )
                         }
                         val reply = result as ReplyResult
-                        plugin.pendingResult = reply
+                        plugin.result = reply
                         try {
-                            plugin.activity.startActivityForResult(intent, 20564)
+                            plugin.context.startActivityForResult(intent, 20564)
                         } catch (e: Exception) {
                             // The pending result is cleared on launch failure so later picks are
                             // not refused as busy.
-                            plugin.pendingResult = null
+                            plugin.result = null
                             reply.error("no_picker", e.message, null)
                         }
                     }

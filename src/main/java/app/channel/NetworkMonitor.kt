@@ -21,8 +21,8 @@ class NetworkMonitor(val service: PhoneServerService) :
    * handler's thread.
    */
   fun publishState() {
-    val snapshot = PhoneServerService.networkState(capabilities, linkProperties)
-    service.handler.post { service.publishNetworkState(snapshot) }
+    val snapshot = PhoneServerService.describeNetwork(capabilities, linkProperties)
+    service.mainHandler.post { service.publishNetworkState(snapshot) }
   }
 
   override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) {

@@ -9,7 +9,7 @@ import java.io.FileNotFoundException
 import java.nio.ByteBuffer
 import kotlin.math.max
 import media.MediaCodecNames
-import rpc.Params
+import io.flutter.plugin.common.MethodCall as Params
 
 /** Runs one SAF request for [service]; [action] selects listing, chunk read, media probe or grant check. */
 class SafTask(
@@ -24,7 +24,7 @@ class SafTask(
   override fun invoke(): Any? = when (action) {
     0 -> {
       val saf = service.saf
-      val tree = params.arg<String>("tree")!!
+      val tree = params.argument<String>("tree")!!
       val treeUri = Uri.parse(tree)
       if (!saf.hasGrant(tree)) {
         throw SafException("no grant for $tree")
@@ -82,12 +82,12 @@ class SafTask(
     }
     1 -> {
       val saf = service.saf
-      val uri = params.arg<String>("uri")!!
+      val uri = params.argument<String>("uri")!!
       requireTreeGrant(uri)
-      var offset = (params.arg<Number>("offset") ?: 0).toLong()
+      var offset = (params.argument<Number>("offset") ?: 0).toLong()
       // A missing offset or length counts as 0. A length of 0 or below returns an empty array, and
       // the cap is 1048576 bytes.
-      val length = (params.arg<Number>("length") ?: 0).toInt().coerceIn(0, 1048576)
+      val length = (params.argument<Number>("length") ?: 0).toInt().coerceIn(0, 1048576)
       val buffer = ByteBuffer.allocate(length)
       // Open channels are cached per uri so consecutive chunk reads reuse them.
       val channel = synchronized(saf.handles) {
@@ -150,7 +150,7 @@ class SafTask(
     }
     2 -> {
       val saf = service.saf
-      val uri = params.arg<String>("uri")!!
+      val uri = params.argument<String>("uri")!!
       requireTreeGrant(uri)
       val descriptor = try {
         saf.context.contentResolver.openFileDescriptor(Uri.parse(uri), "r")
@@ -237,7 +237,7 @@ class SafTask(
         }
       }
     }
-    else -> service.saf.hasGrant(params.arg<String>("tree")!!)
+    else -> service.saf.hasGrant(params.argument<String>("tree")!!)
   }
 
   /** Accepts only document uris that lie under a tree the service holds a grant for. */

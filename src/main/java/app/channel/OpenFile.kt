@@ -1,0 +1,7 @@
+package app.channel
+
+import android.os.ParcelFileDescriptor
+import java.nio.channels.FileChannel
+
+/** An open document: its descriptor and the channel read from it. */
+class OpenFile(val descriptor: ParcelFileDescriptor, val channel: FileChannel)
