@@ -1,0 +1,8 @@
+// Stand-in for CameraX's SurfaceOutputImpl: completed through its close completer.
+package processing;
+
+import futures.FutureCompleter;
+
+public class SurfaceOutputHandle {
+  public FutureCompleter closeCompleter;
+}
