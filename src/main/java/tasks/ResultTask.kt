@@ -13,7 +13,7 @@ class ResultTask(
 ) : Runnable {
     override fun run() {
         val answer: (MethodChannel.Result) -> Unit = try {
-            val value = operation()
+            val value = operation();
             { it.success(value) }
         } catch (e: SafException) {
             { it.error("saf", e.message, null) }
