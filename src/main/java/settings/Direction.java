@@ -1,7 +1,7 @@
 package settings;
 
-import enums.EntryList;
-import util.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Direction {
   TOP_DOWN,
@@ -10,7 +10,7 @@ public enum Direction {
   /**
    * Built once from values(), so it keeps declaration order.
    */
-  private static final EntryList $ENTRIES = EnumSupport.entriesOf(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   private Direction() {}
 }
