@@ -213,6 +213,17 @@ class MainChannelHandler(
                         resultMap["decoders"] = decoderList
                         result.success(resultMap)
                     }
+                    // Opens a video off the main thread and answers one map (VideoSanityProbe).
+                    "videoSanityProbe" -> {
+                        val start = System.currentTimeMillis()
+                        Thread(
+                            app.video.MapFetchTask(
+                                activity, call.argument("tag"), call.argument("path"), call.argument("headers"), start,
+                                call.argument<Number>("retries")?.toInt() ?: 0,
+                                start + (call.argument<Number>("timeoutMs")?.toLong() ?: 10_000L), result,
+                            ),
+                        ).start()
+                    }
                     else -> result.notImplemented()
                 }
             1 ->

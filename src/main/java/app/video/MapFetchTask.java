@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.Map;
 
 import app.channel.ResultDispatch;
-import bridge.ResultCallback;
-import mapping.MapBuilder;
-import tuples.KeyValue;
+import io.flutter.plugin.common.MethodChannel.Result;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs the probe and posts exactly one result map through the main handler, whether the probe
@@ -21,13 +21,13 @@ public final class MapFetchTask implements Runnable {
   public final int retries;
   public final long startTime;
   public final long deadline;
-  public final ResultCallback callback;
+  public final Result callback;
 
   /**
    * startTime comes before retries here, unlike the field order. Arguments are positional, so
    * check the order at call sites.
    */
-  public MapFetchTask(Context context, String tag, String path, Map params, long startTime, int retries, long deadline, ResultCallback callback) {
+  public MapFetchTask(Context context, String tag, String path, Map params, long startTime, int retries, long deadline, Result callback) {
     this.context = context;
     this.tag = tag;
     this.path = path;
@@ -47,17 +47,17 @@ public final class MapFetchTask implements Runnable {
     long startTime2 = startTime;
     int retries2 = retries;
     long deadline2 = deadline;
-    ResultCallback callback2 = callback;
+    Result callback2 = callback;
     Map result;
     try {
       result = VideoSanityProbe.probeVideo(context2, tag2, path2, params2, startTime2, retries2, deadline2);
     } catch (Throwable e) {
-      KeyValue[] pair = new KeyValue[3];
-      pair[0] = new KeyValue("ok", false);
-      pair[1] = new KeyValue("stage", "internal");
+      Pair[] pair = new Pair[3];
+      pair[0] = new Pair("ok", false);
+      pair[1] = new Pair("stage", "internal");
       String err = e.toString();
-      pair[2] = new KeyValue("error", err);
-      result = MapBuilder.of(pair);
+      pair[2] = new Pair("error", err);
+      result = MapsKt.mapOf(pair);
     }
     VideoSanityProbe.mainHandler.post(new ResultDispatch(callback2, result, 1));
   }

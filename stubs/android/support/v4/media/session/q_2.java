@@ -8,6 +8,7 @@ public class q_2 {
   public Object c;
   public Object d;
   public Object metadata;
+  public Object playbackState;
 
   public q_2(Object url, Object batch, Object apiKey) {
     b = url;
@@ -18,5 +19,10 @@ public class q_2 {
   /** Publishes the session's metadata. */
   public void z(Object metadata) {
     this.metadata = metadata;
+  }
+
+  /** Publishes the session's playback state. */
+  public void setPlaybackState(Object state) {
+    playbackState = state;
   }
 }

@@ -1,0 +1,21 @@
+// Stand-in for the media library's MediaMetadataCompat: the metadata Bundle, and c, the type of
+// each known key (0 for a long).
+package android.support.v4.media;
+
+import android.os.Bundle;
+
+import collection.KeyTypeMap;
+
+public class MediaMetadataCompat {
+  public static final KeyTypeMap c = new KeyTypeMap();
+
+  static {
+    c.put("android.media.metadata.DURATION", 0);
+  }
+
+  public final Bundle bundle;
+
+  public MediaMetadataCompat(Bundle bundle) {
+    this.bundle = new Bundle(bundle);
+  }
+}
