@@ -12,14 +12,11 @@ class ResultTask(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        val answer: (MethodChannel.Result) -> Unit = try {
-            val value = operation()
-            { it.success(value) }
-        } catch (e: SafException) {
-            { it.error("saf", e.message, null) }
-        } catch (e: Exception) {
-            { it.error("internal", e.toString(), null) }
+        val outcome = runCatching(operation)
+        service.mainHandler.post {
+            outcome.fold({ reply.success(it) }) { e ->
+                if (e is SafException) reply.error("saf", e.message, null) else reply.error("internal", e.toString(), null)
+            }
         }
-        service.mainHandler.post { answer(reply) }
     }
 }
