@@ -72,6 +72,9 @@ class PerliLiftoffPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             // Pending Dart calls are completed so nothing awaits a reply that would never come.
             slot.loadReply?.success(mapOf("ok" to false, "code" to "detached"))
             slot.playReply?.success("notShown")
+            // Cleared so the SDK's later callbacks for this slot answer nothing twice.
+            slot.loadReply = null
+            slot.playReply = null
         }
         ads.clear()
     }
@@ -158,6 +161,7 @@ class PerliLiftoffPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 return result.success(mapOf("ok" to true))
             }
             existing.loadReply?.success(mapOf("ok" to false, "code" to "replaced"))
+            existing.loadReply = null
         }
         // Prefers the attached activity. Falls back to the application context when none is
         // attached.

@@ -92,6 +92,9 @@ class PerliPanglePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         for (slot in ads.values) {
             slot.loadReply?.success(mapOf("ok" to false, "code" to "detached"))
             slot.playReply?.success("notShown")
+            // Cleared so the SDK's later callbacks for this slot answer nothing twice.
+            slot.loadReply = null
+            slot.playReply = null
         }
         ads.clear()
     }
@@ -323,8 +326,11 @@ class PerliPanglePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 override fun onAdShowed() {}
                 override fun onAdClicked() {}
                 override fun onAdDismissed() {
-                    val tag = if (slot.gotReward) "rewarded" else "closed"
-                    playFinish(slot, placement, tag)
+                    // Read on the main thread, after the reward posted before the dismissal.
+                    main.post {
+                        val tag = if (slot.gotReward) "rewarded" else "closed"
+                        playFinish(slot, placement, tag)
+                    }
                 }
                 override fun onUserEarnedReward(item: PAGRewardItem?) {
                     main.post { slot.gotReward = true }

@@ -19,6 +19,7 @@ import F0.A0_2
 import F0.B0_2
 import F0.C0_2
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugins.GeneratedPluginRegistrant
 import I7.d_2
 import J7.j_2
 import T7.q_2
@@ -241,6 +242,7 @@ class MainActivity : d_2() {
         channel = q_2(messenger, torrentLinkChannelName).also {
             it.setMethodCallHandler(MainChannelHandler(this, 2))
         }
+        GeneratedPluginRegistrant.registerWith(flutterEngine)
     }
 
     // Folder-picker state; its result arrives in onActivityResult.

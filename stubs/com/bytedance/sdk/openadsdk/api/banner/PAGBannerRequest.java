@@ -1,0 +1,6 @@
+// Stand-in for the Pangle ad SDK's banner request.
+package com.bytedance.sdk.openadsdk.api.banner;
+
+public class PAGBannerRequest {
+  public PAGBannerRequest(PAGBannerSize size) {}
+}
