@@ -15,6 +15,7 @@ import app.channel.FilePickerState
 import app.channel.MainChannelHandler
 import app.channel.KeyPostTask
 import app.taskbar.TaskbarController
+import handlers.MultiHandler
 import F0.A0_2
 import F0.B0_2
 import F0.C0_2
@@ -231,8 +232,10 @@ class MainActivity : d_2() {
     val appChannelName = "com.cylenia.watch/app"
     val remoteKeysChannelName = "com.cylenia.watch/remotekeys"
     val torrentLinkChannelName = "com.cylenia.watch/torrentlink"
+    val taskbarChannelName = "com.cylenia.watch/taskbar"
+    val phoneServerChannelName = "com.cylenia.watch/phoneserver"
 
-    // Creates the app, remote-keys and torrent-link channels on the engine's messenger.
+    // Creates the app's channels on the engine's messenger and registers its plugins.
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         val messenger = flutterEngine.dartExecutor.binaryMessenger
         q_2(messenger, appChannelName).setMethodCallHandler(MainChannelHandler(this, 0))
@@ -242,6 +245,8 @@ class MainActivity : d_2() {
         channel = q_2(messenger, torrentLinkChannelName).also {
             it.setMethodCallHandler(MainChannelHandler(this, 2))
         }
+        q_2(messenger, taskbarChannelName).setMethodCallHandler(MultiHandler(this, 21))
+        q_2(messenger, phoneServerChannelName).setMethodCallHandler(MultiHandler(filePicker, 23))
         GeneratedPluginRegistrant.registerWith(flutterEngine)
     }
 

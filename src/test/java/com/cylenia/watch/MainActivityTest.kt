@@ -3,6 +3,7 @@ package com.cylenia.watch
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
@@ -10,6 +11,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.WindowInsetsController
+import app.taskbar.TaskbarController
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodecList
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -43,7 +46,8 @@ class MainActivityTest {
     fun startRegistersTheChannels() {
         val activity = launch().get()
         val channels = activity.engine.dartExecutor.channels()
-        assertTrue(channels.containsAll(listOf(activity.appChannelName, activity.remoteKeysChannelName, activity.torrentLinkChannelName)))
+        val own = listOf(activity.appChannelName, activity.remoteKeysChannelName, activity.torrentLinkChannelName, activity.taskbarChannelName, activity.phoneServerChannelName)
+        assertEquals((own + listOf("perli/liftoff", "perli/pangle")).toSet(), channels)
         assertNull(activity.initialRoute)
     }
 
@@ -194,5 +198,52 @@ class MainActivityTest {
         assertEquals(true, dart.call(activity.appChannelName, "isKioskLauncher").value)
         dart.call(activity.appChannelName, "setKioskLauncher", false)
         assertEquals(false, dart.call(activity.appChannelName, "isKioskLauncher").value)
+    }
+
+    private fun broadcasts() = shadowOf(app).broadcastIntents.map { it.action }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun taskbarChannelGoesHomeTogglesAndHidesOnResume() {
+        TaskbarController.desktopVisible = null
+        val controller = launch()
+        val activity = controller.get()
+        val dart = DartSide(activity.engine)
+        val taskbar = "com.cylenia.watch/taskbar"
+        assertEquals(false, dart.call(taskbar, "available").value)
+        assertEquals(false, dart.call(taskbar, "toggleTaskbar").value)
+        assertEquals(true, dart.call(taskbar, "goHome").value)
+        assertTrue(shadowOf(activity).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.farmerbb.taskbar.androidx86" })
+        shadowOf(app).grantPermissions("com.farmerbb.taskbar.androidx86.START_STOP_TASKBAR")
+        assertEquals(true, dart.call(taskbar, "available").value)
+
+        assertEquals(true, dart.call(taskbar, "goHome").value)
+        assertEquals("com.farmerbb.taskbar.activity.HomeActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        await { "com.farmerbb.taskbar.START" in broadcasts() }
+        controller.pause().resume()
+        assertTrue(TaskbarController.flag)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        controller.pause().resume()
+        assertFalse(TaskbarController.flag)
+        await { "com.farmerbb.taskbar.QUIT" in broadcasts() }
+
+        assertEquals(true, dart.call(taskbar, "setTaskbar", mapOf("visible" to true)).value)
+        assertEquals(true, dart.call(taskbar, "toggleTaskbar").value)
+        assertEquals("com.farmerbb.taskbar.activity.StartTaskbarActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(TaskbarController.desktopVisible)
+        // Without the activity the root fallback answers from its thread; there is no su here.
+        shadowOf(app).checkActivities(true)
+        val fallback = dart.call(taskbar, "toggleTaskbar")
+        await { fallback.count == 1 }
+        assertEquals(false, fallback.value)
     }
 }
