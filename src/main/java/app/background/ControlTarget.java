@@ -1,0 +1,7 @@
+package app.background;
+
+/**
+ * What a ResettableControl is attached to.
+ */
+public interface ControlTarget {
+}

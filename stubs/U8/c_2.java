@@ -1,0 +1,30 @@
+// Stand-in for kotlinx.coroutines' Mutex (compiled name U8.c_2): c locks or suspends the caller
+// until an unlock (e) hands the lock on to it.
+package U8;
+
+import java.util.ArrayDeque;
+
+public final class c_2 {
+  private final ArrayDeque<o8.c_2> waiting = new ArrayDeque<>();
+  private boolean locked;
+
+  public synchronized Object c(o8.c_2 continuation) {
+    if (!locked) {
+      locked = true;
+      return k8.w_2.a;
+    }
+    waiting.add(continuation);
+    return p8.a_2.COROUTINE_SUSPENDED;
+  }
+
+  public void e(Object owner) {
+    o8.c_2 next;
+    synchronized (this) {
+      next = waiting.poll();
+      locked = next != null;
+    }
+    if (next != null) {
+      next.resumeWith(k8.w_2.a);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for kotlinx-serialization's ContextDescriptor (compiled name X8.b_2): a descriptor
+// tied to the class it serializes.
+package X8;
+
+public final class b_2 {
+  public final g_2 a;
+  public final kotlin.jvm.internal.e_2 b;
+
+  public b_2(g_2 a, kotlin.jvm.internal.e_2 b) {
+    this.a = a;
+    this.b = b;
+  }
+}
