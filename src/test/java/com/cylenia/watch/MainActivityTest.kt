@@ -234,7 +234,8 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         controller.pause().resume()
         assertFalse(TaskbarController.flag)
-        await { "com.farmerbb.taskbar.QUIT" in broadcasts() }
+        // Hiding is broadcast again after a pause, in case the first one came too early.
+        await { broadcasts().count { it == "com.farmerbb.taskbar.QUIT" } == 2 }
 
         assertEquals(true, dart.call(taskbar, "setTaskbar", mapOf("visible" to true)).value)
         assertEquals(true, dart.call(taskbar, "toggleTaskbar").value)
