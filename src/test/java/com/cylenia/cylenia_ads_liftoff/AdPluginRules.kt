@@ -4,6 +4,7 @@ import com.cylenia.watch.DartSide
 import com.cylenia.watch.MainActivity
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +28,15 @@ abstract class AdPluginRules(val ch: String, private val sdk: Class<*>) {
 
     /** Starts the app with the plugin's SDK initialized. */
     abstract fun ready(): Pair<MainActivity, DartSide>
+
+    /** The main path, for each plugin. */
+    @Test
+    fun rewardedAdPlaysFromTheAppStart() {
+        val (_, dart) = ready()
+        assertNotNull(dart.call(ch, "sdkVersion").value)
+        assertEquals(ok, dart.call(ch, "load", mapOf("placement" to "r", "rewarded" to true)).settled().value)
+        assertEquals("rewarded", dart.call(ch, "play", mapOf("placement" to "r")).settled().value)
+    }
 
     /** Calls as Dart would without running the main looper, so the call stays pending. */
     fun DartSide.send(method: String, args: Any?) =

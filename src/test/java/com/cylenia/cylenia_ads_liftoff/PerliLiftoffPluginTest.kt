@@ -2,7 +2,6 @@ package com.cylenia.cylenia_ads_liftoff
 
 import com.vungle.ads.VungleAds
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,14 +9,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PerliLiftoffPluginTest : AdPluginRules("perli/liftoff", VungleAds::class.java) {
     override fun ready() = start().also { assertEquals(ok, it.second.call(ch, "init", mapOf("appId" to "app")).value) }
-
-    @Test
-    fun rewardedAdPlaysFromTheAppStart() {
-        val (_, dart) = ready()
-        assertNotNull(dart.call(ch, "sdkVersion").value)
-        assertEquals(ok, dart.call(ch, "load", mapOf("placement" to "r", "rewarded" to true)).settled().value)
-        assertEquals("rewarded", dart.call(ch, "play", mapOf("placement" to "r")).settled().value)
-    }
 
     @Test
     fun initNeedsAnAppIdAndAnswersOnce() {

@@ -5,7 +5,6 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.cylenia.cylenia_ads_liftoff.AdPluginRules
 import com.cylenia.watch.DartSide
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,14 +23,6 @@ class PerliPanglePluginTest : AdPluginRules("perli/pangle", PAGSdk::class.java) 
         dart.privacy("coppa", false)
         dart.privacy("ccpa", true)
         assertEquals(ok, dart.call(ch, "init", init).value)
-    }
-
-    @Test
-    fun rewardedAdPlaysFromTheAppStart() {
-        val (_, dart) = ready()
-        assertNotNull(dart.call(ch, "sdkVersion").value)
-        assertEquals(ok, dart.call(ch, "load", mapOf("placement" to "r", "rewarded" to true)).settled().value)
-        assertEquals("rewarded", dart.call(ch, "play", mapOf("placement" to "r")).settled().value)
     }
 
     @Test
