@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 
@@ -19,11 +18,7 @@ class VideoSanityProbeTest {
     private fun probe(path: String, retries: Int = 0): Map<*, *> {
         val args = mapOf("tag" to "probe", "path" to path, "headers" to mapOf("User-Agent" to "t"), "retries" to retries, "timeoutMs" to 5000)
         val reply = DartSide(activity.engine).call(activity.appChannelName, "videoSanityProbe", args)
-        val end = System.currentTimeMillis() + 10_000
-        while (reply.count == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
+        DartSide.awaitMain { reply.count > 0 }
         assertEquals(1, reply.count)
         return reply.value as Map<*, *>
     }

@@ -9,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 
 /** The rules both ad plugins keep, played from the app's start over the plugin's channel [ch]. */
 abstract class AdPluginRules(val ch: String, private val sdk: Class<*>) {
@@ -42,16 +41,7 @@ abstract class AdPluginRules(val ch: String, private val sdk: Class<*>) {
     fun DartSide.send(method: String, args: Any?) =
         DartSide.Reply().also { MethodChannel(engine.dartExecutor.dartSide(), ch).invokeMethod(method, args, it) }
 
-    /** Runs the main looper until [done], while the SDK's worker thread reports. */
-    fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(2)
-            ShadowLooper.idleMainLooper()
-        }
-    }
-
-    fun DartSide.Reply.settled() = apply { settle { count > 0 } }
+    fun DartSide.Reply.settled() = apply { DartSide.awaitMain { count > 0 } }
 
     @Test
     fun privacyNeedsAKnownFlagAndAValue() {
@@ -93,7 +83,7 @@ abstract class AdPluginRules(val ch: String, private val sdk: Class<*>) {
         val view = activity.engine.platformViewRegistry.createView(activity, "${ch}_banner", 7, mapOf("placement" to "b"))
         dart.listen("${ch}_banner/7")
         assertNull(dart.call("${ch}_banner/7", "load").value)
-        settle { dart.received.isNotEmpty() }
+        DartSide.awaitMain { dart.received.isNotEmpty() }
         assertEquals(listOf("loaded" to null), dart.received["${ch}_banner/7"])
         view.dispose()
     }

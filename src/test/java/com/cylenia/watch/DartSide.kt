@@ -26,6 +26,17 @@ class DartSide(val engine: FlutterEngine) {
         return reply
     }
 
+    companion object {
+        /** Runs the main looper until [done] holds, while other threads do their part (10 s at most). */
+        fun awaitMain(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                Thread.sleep(5)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+    }
+
     class Reply : MethodChannel.Result {
         var count = 0
         var value: Any? = null

@@ -203,11 +203,7 @@ class MainActivityTest {
     private fun broadcasts() = shadowOf(app).broadcastIntents.map { it.action }
 
     private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        DartSide.awaitMain(condition)
         assertTrue(condition())
     }
 

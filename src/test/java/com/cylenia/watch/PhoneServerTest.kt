@@ -76,15 +76,7 @@ class PhoneServerTest {
     }
 
     /** Runs the I/O thread's work and the main-thread answer. */
-    private fun DartSide.await(method: String, args: Any?): DartSide.Reply {
-        val reply = call(service, method, args)
-        val deadline = System.currentTimeMillis() + 5000
-        while (reply.count == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            ShadowLooper.idleMainLooper()
-        }
-        return reply
-    }
+    private fun DartSide.await(method: String, args: Any?) = call(service, method, args).also { DartSide.awaitMain { it.count > 0 } }
 
     @Test
     fun pluginChannelStartsAndStopsTheService() {
