@@ -1,7 +1,7 @@
 package app.channel
 
 /** Two resources held as one value; LruMap closes both halves when it evicts the pair. */
-class CloseablePair(
+open class CloseablePair(
     val first: AutoCloseable,
     val second: AutoCloseable,
 )

@@ -21,6 +21,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -166,9 +167,16 @@ class PhoneServerTest {
 
         val a = DocumentsContract.buildDocumentUriUsingTree(tree, "root/a.mp4").toString()
         assertArrayEquals(byteArrayOf(4, 5, 6, 7, 8, 9), dart.await("readRange", mapOf("uri" to a, "offset" to 4, "length" to 100)).value as ByteArray)
-        assertTrue(controller.get().saf.handles.containsKey(a))
+        val handles = controller.get().saf.handles
+        val openA = handles[a]!!
         val e1 = DocumentsContract.buildDocumentUriUsingTree(tree, "root/Shows/S1/e1.mp4").toString()
         assertEquals(1_048_576, (dart.await("readRange", mapOf("uri" to e1, "length" to 4_000_000)).value as ByteArray).size)
+        // A fifth open document evicts the least recently read one and closes both its halves.
+        val more = listOf("b", "c", "d").map { File(Docs.base, "$it.mp4").writeText(it); DocumentsContract.buildDocumentUriUsingTree(tree, "root/$it.mp4").toString() }
+        for (uri in more) assertArrayEquals(byteArrayOf(uri[uri.length - 5].code.toByte()), dart.await("readRange", mapOf("uri" to uri, "length" to 1)).value as ByteArray)
+        assertEquals(setOf(e1) + more, handles.keys)
+        assertFalse(openA.channel.isOpen)
+        assertEquals("Already closed", assertThrows(IllegalStateException::class.java) { openA.descriptor.fd }.message)
         val outside = DocumentsContract.buildDocumentUriUsingTree(other, "root/Shows/S1/e1.mp4").toString()
         assertEquals("saf", dart.await("readRange", mapOf("uri" to outside, "length" to 1)).errorCode)
         assertEquals("saf", dart.await("listTree", mapOf("tree" to other.toString())).errorCode)
