@@ -172,8 +172,12 @@ class PhoneServerTest {
         val e1 = DocumentsContract.buildDocumentUriUsingTree(tree, "root/Shows/S1/e1.mp4").toString()
         assertEquals(1_048_576, (dart.await("readRange", mapOf("uri" to e1, "length" to 4_000_000)).value as ByteArray).size)
         // A fifth open document evicts the least recently read one and closes both its halves.
-        val more = listOf("b", "c", "d").map { File(Docs.base, "$it.mp4").writeText(it); DocumentsContract.buildDocumentUriUsingTree(tree, "root/$it.mp4").toString() }
-        for (uri in more) assertArrayEquals(byteArrayOf(uri[uri.length - 5].code.toByte()), dart.await("readRange", mapOf("uri" to uri, "length" to 1)).value as ByteArray)
+        val names = listOf("b", "c", "d")
+        val more = names.map { DocumentsContract.buildDocumentUriUsingTree(tree, "root/$it.mp4").toString() }
+        for ((name, uri) in names.zip(more)) {
+            File(Docs.base, "$name.mp4").writeText(name)
+            assertArrayEquals(name.toByteArray(), dart.await("readRange", mapOf("uri" to uri, "length" to 1)).value as ByteArray)
+        }
         assertEquals(setOf(e1) + more, handles.keys)
         assertFalse(openA.channel.isOpen)
         assertEquals("Already closed", assertThrows(IllegalStateException::class.java) { openA.descriptor.fd }.message)
