@@ -137,7 +137,6 @@ import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.UnknownHostException
-import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
@@ -185,10 +184,11 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         producer.setCallback(CallbackWrapper(request, 7))
         val size = request.resolution
         // The producer is sized to the requested resolution before its surface is handed over.
-        // Each call creates its own single-thread executor for the release callback.
+        // The release callback runs directly on the thread that reports the release, so repeated
+        // requests leave no threads behind.
         producer.setSize(size.width, size.height)
         val surface = producer.surface
-        request.provideSurface(surface, Executors.newSingleThreadExecutor(), SurfaceReleaser(surface, 0))
+        request.provideSurface(surface, CameraExecutors.direct(), SurfaceReleaser(surface, 0))
     }
 
     /**
