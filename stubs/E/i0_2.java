@@ -2,6 +2,7 @@
 package E;
 
 import java.util.Map;
+import kotlin.reflect.KClass;
 
 public interface i0_2 {
   Map<Object, Object> A();
@@ -16,5 +17,5 @@ public interface i0_2 {
 
   g0_2 h0();
 
-  Object s(kotlin.jvm.internal.e_2 type);
+  Object s(KClass<?> type);
 }

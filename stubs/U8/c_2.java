@@ -3,6 +3,7 @@
 package U8;
 
 import java.util.ArrayDeque;
+import kotlin.Unit;
 
 public final class c_2 {
   private final ArrayDeque<o8.c_2> waiting = new ArrayDeque<>();
@@ -11,7 +12,7 @@ public final class c_2 {
   public synchronized Object c(o8.c_2 continuation) {
     if (!locked) {
       locked = true;
-      return k8.w_2.a;
+      return Unit.INSTANCE;
     }
     waiting.add(continuation);
     return p8.a_2.COROUTINE_SUSPENDED;
@@ -24,7 +25,7 @@ public final class c_2 {
       locked = next != null;
     }
     if (next != null) {
-      next.resumeWith(k8.w_2.a);
+      next.resumeWith(Unit.INSTANCE);
     }
   }
 }

@@ -2,10 +2,12 @@
 // base class.
 package V8;
 
-public final class e_2 {
-  public final kotlin.jvm.internal.e_2 a;
+import kotlin.reflect.KClass;
 
-  public e_2(kotlin.jvm.internal.e_2 a) {
+public final class e_2 {
+  public final KClass<?> a;
+
+  public e_2(KClass<?> a) {
     this.a = a;
   }
 }

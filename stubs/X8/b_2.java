@@ -2,11 +2,13 @@
 // tied to the class it serializes.
 package X8;
 
+import kotlin.reflect.KClass;
+
 public final class b_2 {
   public final g_2 a;
-  public final kotlin.jvm.internal.e_2 b;
+  public final KClass<?> b;
 
-  public b_2(g_2 a, kotlin.jvm.internal.e_2 b) {
+  public b_2(g_2 a, KClass<?> b) {
     this.a = a;
     this.b = b;
   }

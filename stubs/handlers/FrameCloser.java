@@ -2,19 +2,20 @@
 // 1 is its only use).
 package handlers;
 
+import android.graphics.Bitmap;
 import camera.ImageFrame;
 import gmstasks.CompleteListener;
 import gmstasks.PendingTask;
 import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.jvm.internal.y_2;
+import kotlin.jvm.internal.Ref;
 import scanner.ScannerController;
 
 public class FrameCloser implements CompleteListener {
   private final AtomicBoolean closed;
-  private final y_2 bitmapRef;
+  private final Ref.ObjectRef<Bitmap> bitmapRef;
   private final ImageFrame frame;
 
-  public FrameCloser(AtomicBoolean closed, y_2 bitmapRef, ImageFrame frame, int kind) {
+  public FrameCloser(AtomicBoolean closed, Ref.ObjectRef<Bitmap> bitmapRef, ImageFrame frame, int kind) {
     this.closed = closed;
     this.bitmapRef = bitmapRef;
     this.frame = frame;

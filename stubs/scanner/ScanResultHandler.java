@@ -2,18 +2,19 @@
 // controller's result callback; a frame with none yields nothing.
 package scanner;
 
+import android.graphics.Bitmap;
 import camera.ImageFrame;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.Result;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import kotlin.jvm.internal.y_2;
+import kotlin.jvm.internal.Ref;
 
 public class ScanResultHandler {
   private final ScannerController controller;
 
-  public ScanResultHandler(ScannerController controller, ImageFrame frame, InputImage image, AtomicBoolean closed, y_2 bitmapRef) {
+  public ScanResultHandler(ScannerController controller, ImageFrame frame, InputImage image, AtomicBoolean closed, Ref.ObjectRef<Bitmap> bitmapRef) {
     this.controller = controller;
   }
 

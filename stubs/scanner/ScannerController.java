@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.y_2;
+import kotlin.jvm.internal.Ref;
 import settings.DetectionSpeed;
 
 public class ScannerController {
@@ -34,10 +34,10 @@ public class ScannerController {
   }
 
   /** Closes the frame once, whichever path gets here first, and recycles the converted bitmap. */
-  public static void closeFrame(AtomicBoolean closed, y_2 bitmapRef, ImageFrame frame) {
+  public static void closeFrame(AtomicBoolean closed, Ref.ObjectRef<Bitmap> bitmapRef, ImageFrame frame) {
     if (closed.compareAndSet(false, true)) {
       frame.close();
-      if (bitmapRef.a instanceof Bitmap) ((Bitmap) bitmapRef.a).recycle();
+      if (bitmapRef.element != null) bitmapRef.element.recycle();
     }
   }
 }

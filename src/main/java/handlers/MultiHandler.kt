@@ -140,6 +140,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -373,7 +374,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                 controller.detectionTimeout
                             )
                         }
-                        val bitmapRef = kotlin.jvm.internal.y_2(0)
+                        val bitmapRef = Ref.ObjectRef<Bitmap?>()
                         // Every path below must close the frame. The shared closed flag and
                         // bitmapRef go to each closer, so the error, failure and complete paths
                         // all act on the same state.
@@ -382,13 +383,13 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                             if (controller.convertViaBitmap) {
                                 val bitmap = FrameBitmaps.toBitmap(frame)
                                 try {
-                                    bitmapRef.a = BitmapProcessing.process(bitmap)
+                                    bitmapRef.element = BitmapProcessing.process(bitmap)
                                 } finally {
                                     // The source bitmap is recycled even if processing throws.
                                     // Only the processed copy in bitmapRef outlives this block.
                                     bitmap.recycle()
                                 }
-                                InputImage.fromBitmap(bitmapRef.a as Bitmap, info.rotationDegrees())
+                                InputImage.fromBitmap(bitmapRef.element as Bitmap, info.rotationDegrees())
                             } else {
                                 controller.imageConverter.invoke(image, info.rotationDegrees()) as InputImage
                             }

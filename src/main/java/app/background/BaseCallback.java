@@ -1,6 +1,8 @@
 package app.background;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Empty abstract base; subclasses must supply invoke from y8.l_2.
+ * Empty abstract base; subclasses must supply invoke from Function1.
  */
-public abstract class BaseCallback implements y8.l_2 {}
+public abstract class BaseCallback implements Function1<Object, Object> {}

@@ -1,8 +1,9 @@
 package app.background;
 
-import w5.C4_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
-public final class BooleanProvider implements y8.a_2 {
+public final class BooleanProvider implements Function0<Object> {
     public final int mode;
     public final SourceHolder source;
 
@@ -17,7 +18,7 @@ public final class BooleanProvider implements y8.a_2 {
         // later changes to it are seen.
         switch (this.mode) {
             case 0:
-                return C4_2.a(this.source);
+                return CollectionsKt.listOf(this.source);
             default:
                 E.r_2 companion = E.s_2.F;
                 return E.r_2.c(this.source.value);

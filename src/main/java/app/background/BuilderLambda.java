@@ -1,10 +1,13 @@
 package app.background;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Fills a descriptor while it is built: kind 12 gives a polymorphic serializer's "type" and
  * "value" elements, kind 14 an object serializer's annotations.
  */
-public final class BuilderLambda implements y8.l_2 {
+public final class BuilderLambda implements Function1<Object, Object> {
     public final Object serializer;
     public final int kind;
 
@@ -22,6 +25,6 @@ public final class BuilderLambda implements y8.l_2 {
         } else {
             descriptor.annotations = ((Z8.Z_2) this.serializer).a;
         }
-        return k8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

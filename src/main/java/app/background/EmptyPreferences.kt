@@ -1,5 +1,7 @@
 package app.background
 
+import kotlin.reflect.KClass
+
 /**
  * Stores nothing: reads give null or empty, and a write returns its value unchanged.
  */
@@ -34,7 +36,7 @@ class EmptyPreferences : E.i0_2 {
         return defaultState
     }
 
-    override fun s(type: kotlin.jvm.internal.e_2?): Any? {
+    override fun s(type: KClass<*>?): Any? {
         return null
     }
 }

@@ -1,6 +1,9 @@
 package app.background;
 
-public final class HandlerResetCallback implements y8.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class HandlerResetCallback implements Function1<Object, Object> {
     public final L8.s_2 expected;
     public final ActiveTaskHolder owner;
 
@@ -16,6 +19,6 @@ public final class HandlerResetCallback implements y8.l_2 {
         if (this.expected.equals(this.owner.activeTask)) {
             this.owner.activeTask = null;
         }
-        return k8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,14 @@ import com.unity3d.ads.core.data.repository.AccelerometerRepository;
 import com.unity3d.ads.core.domain.HandleInvocationsFromAdViewer;
 import com.unity3d.ads.core.domain.WebViewScreenCapture;
 import com.unity3d.services.core.di.ServiceProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance returns one fixed value picked by kind. Any kind other than 0 to 28 falls to the
  * default branch. Cases 0, 2, 3 and 9 build a new object on every call; the rest return whatever
  * the named static field or factory gives.
  */
-public final class LazyProvider implements y8.a_2 {
+public final class LazyProvider implements Function0<Object> {
     public final int kind;
 
     public LazyProvider(int i) {

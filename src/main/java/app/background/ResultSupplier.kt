@@ -39,7 +39,7 @@ class ResultSupplier(@JvmField val target: Any?, @JvmField val kind: Int) : () -
                 // The activity's package name is used when c is set; otherwise it falls back to
                 // the context in b.
                 val activity = plugin.c as Activity?
-                A.c_2.j((activity ?: plugin.b as Context).packageName, ".flutter.share_provider")
+                (activity ?: plugin.b as Context).packageName + ".flutter.share_provider"
             }
             2 -> (target as D7.z_2).a.getSystemService("camera") as CameraManager
             3 -> (target as F.o0_2).d.get()

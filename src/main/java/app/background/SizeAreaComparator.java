@@ -4,7 +4,7 @@ import android.util.Size;
 
 import java.util.Comparator;
 
-import w5.V2_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class SizeAreaComparator implements Comparator {
     @Override
@@ -14,6 +14,6 @@ public final class SizeAreaComparator implements Comparator {
         // 50000 = 2,500,000,000 exceeds the int maximum.
         Long firstArea = (long) first.getWidth() * first.getHeight();
         Size second = (Size) obj2;
-        return V2_2.a(firstArea, (long) second.getWidth() * second.getHeight());
+        return ComparisonsKt.compareValues(firstArea, (long) second.getWidth() * second.getHeight());
     }
 }

@@ -1,6 +1,8 @@
 package app.background;
 
-public final class StateFactory implements y8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class StateFactory implements Function0<Object> {
     public final int mode;
     public final StateRange source;
 

@@ -1,6 +1,8 @@
 package app.background;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import w5.N2_2;
 
@@ -8,7 +10,7 @@ import w5.N2_2;
  * Derives a capture mode from the selected set and stores it in the controller. Refreshes only
  * when the stored value changed.
  */
-public final class ZoomUpdateCoroutine extends q8.i_2 implements y8.p_2 {
+public final class ZoomUpdateCoroutine extends q8.i_2 implements Function2<Object, Object, Object> {
     public final Set selected;
     public final CaptureController controller;
 
@@ -27,7 +29,7 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements y8.p_2 {
     public final Object invoke(Object object, Object object2) {
         // Runs the body on a fresh copy and always returns Unit.
         ZoomUpdateCoroutine coroutine = (ZoomUpdateCoroutine) create((L8.C_2) object, (o8.c_2) object2);
-        k8.w_2 unit = k8.w_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -90,6 +92,6 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements y8.p_2 {
                 target.refresh();
             }
         }
-        return k8.w_2.a;
+        return Unit.INSTANCE;
     }
 }

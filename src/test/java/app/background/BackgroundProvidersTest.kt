@@ -73,9 +73,9 @@ class BackgroundProvidersTest {
         supply(owner, 7)
         assertSame(owner, (owner.lifecycle.observers.single() as I2.b_2).a)
         assertEquals(listOf(0, 1, 2, 3, 4), O.b_2.values().map { supply(M.b_2(it), 8) })
-        val polymorphic = supply(V8.e_2(kotlin.jvm.internal.e_2(String::class.java)), 9) as X8.b_2
+        val polymorphic = supply(V8.e_2(String::class), 9) as X8.b_2
         assertEquals(listOf("type", "value"), polymorphic.a.elementNames)
-        assertEquals(String::class.java, polymorphic.b.a)
+        assertEquals(String::class, polymorphic.b)
         assertEquals("c", supply(arrayListOf(F8.p_2("c")), 10))
         assertEquals(supply(X8.h_2("d", null, emptyArray()), 11), supply(X8.h_2("d", X8.c_2.b, emptyArray()), 11))
         val unit = supply(Z8.Z_2(listOf("note")), 12) as X8.g_2

@@ -44,7 +44,7 @@ class BackgroundTasksTest {
         val dart = DartExecutor()
         val sent = ArrayList<Any?>()
         MethodChannel(dart.dartSide(), "flutter/platform").setMethodCallHandler { call, _ -> sent += call.arguments }
-        val listener = io.flutter.plugin.platform.e_2(Q4.x_2(T7.q_2(dart, "flutter/platform")))
+        val listener = io.flutter.plugin.platform.e_2(Q4.x_2(MethodChannel(dart, "flutter/platform")))
         DeferredTask(listener, 6, 4).run()
         DeferredTask(listener, 2, 4).run()
         assertEquals(listOf(listOf(false), listOf(true)), sent)
@@ -79,13 +79,13 @@ class BackgroundTasksTest {
     fun queueDrainWaitsForTheLockThenDrains() {
         val queue = PendingQueue()
         queue.pending.addAll(listOf(1, 2))
-        assertSame(k8.w_2.a, queue.mutex.c(completion))
+        assertSame(Unit, queue.mutex.c(completion))
         assertSame(p8.a_2.COROUTINE_SUSPENDED, QueueDrainLambda(queue, null).invoke(scope, completion))
         assertEquals(2, queue.pending.size)
         queue.mutex.e(null)
         assertTrue(queue.pending.isEmpty())
         assertSame(Unit, finished)
-        assertSame(k8.w_2.a, queue.mutex.c(completion))
+        assertSame(Unit, queue.mutex.c(completion))
     }
 
     @Test
