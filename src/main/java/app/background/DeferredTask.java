@@ -50,9 +50,9 @@ public final class DeferredTask implements Runnable {
                 // Bit 4 of arg picks the payload: clear sends TRUE, set sends FALSE. For example,
                 // arg 6 sends FALSE and arg 2 sends TRUE.
                 if ((i2 & 4) == 0) {
-                    ((T7.q_2) platformChannel.b).a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                    platformChannel.b.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
                 } else {
-                    ((T7.q_2) platformChannel.b).a("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                    platformChannel.b.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
                 }
                 break;
             case 5:

@@ -12,6 +12,6 @@ class KeyPostTask(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        activity.secondaryChannel?.a("remoteKey", action, null)
+        activity.secondaryChannel?.invokeMethod("remoteKey", action, null)
     }
 }

@@ -20,10 +20,10 @@ import F0.A0_2
 import F0.B0_2
 import F0.C0_2
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
 import I7.d_2
 import J7.j_2
-import T7.q_2
 import V4.e_2
 import java.util.HashMap
 import java.util.Locale
@@ -226,8 +226,8 @@ class MainActivity : d_2() {
     }
 
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
-    var channel: q_2? = null
-    var secondaryChannel: q_2? = null
+    var channel: MethodChannel? = null
+    var secondaryChannel: MethodChannel? = null
 
     val appChannelName = "com.cylenia.watch/app"
     val remoteKeysChannelName = "com.cylenia.watch/remotekeys"
@@ -238,15 +238,15 @@ class MainActivity : d_2() {
     // Creates the app's channels on the engine's messenger and registers its plugins.
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         val messenger = flutterEngine.dartExecutor.binaryMessenger
-        q_2(messenger, appChannelName).setMethodCallHandler(MainChannelHandler(this, 0))
-        secondaryChannel = q_2(messenger, remoteKeysChannelName).also {
+        MethodChannel(messenger, appChannelName).setMethodCallHandler(MainChannelHandler(this, 0))
+        secondaryChannel = MethodChannel(messenger, remoteKeysChannelName).also {
             it.setMethodCallHandler(MainChannelHandler(this, 1))
         }
-        channel = q_2(messenger, torrentLinkChannelName).also {
+        channel = MethodChannel(messenger, torrentLinkChannelName).also {
             it.setMethodCallHandler(MainChannelHandler(this, 2))
         }
-        q_2(messenger, taskbarChannelName).setMethodCallHandler(MultiHandler(this, 21))
-        q_2(messenger, phoneServerChannelName).setMethodCallHandler(MultiHandler(filePicker, 23))
+        MethodChannel(messenger, taskbarChannelName).setMethodCallHandler(MultiHandler(this, 21))
+        MethodChannel(messenger, phoneServerChannelName).setMethodCallHandler(MultiHandler(filePicker, 23))
         GeneratedPluginRegistrant.registerWith(flutterEngine)
     }
 
@@ -417,7 +417,7 @@ class MainActivity : d_2() {
         // keep it until it can be picked up.
         setIntent(intent)
         val linkChannel = channel
-        if (linkChannel != null) linkChannel.a(
+        if (linkChannel != null) linkChannel.invokeMethod(
             "torrentLink",
             torrentLink,
             null,
