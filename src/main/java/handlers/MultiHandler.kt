@@ -34,6 +34,7 @@ import capture.CameraHandle
 import capture.CameraRegistry
 import capture.ImageAvailableListener
 import capture.ImageSource
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
 import io.flutter.plugin.common.MethodChannel.Result as CallResult
 import io.flutter.plugin.common.MessageCodec as Codec
@@ -51,7 +52,6 @@ import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListe
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.UserChoiceBillingListener
 import com.android.billingclient.api.UserChoiceDetails
-import com.google.android.gms.internal.ads.md
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 import com.google.mlkit.vision.common.InputImage
@@ -887,13 +887,11 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         val codec = PurchaseCallbackApi.codec.value as Codec
         // The channel name must match the receiving side exactly, casing included, and the same
         // string is passed to ReplyHandler.
-        md(
+        BasicMessageChannel(
             messenger,
             "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling",
-            codec,
-            null,
-            11
-        ).y(
+            codec
+        ).send(
             ListFactory.listOfOne(info),
             ReplyHandler(
                 reply,

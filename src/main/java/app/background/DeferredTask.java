@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.tiktok.appevents.TTAppEventLogger;
 
+import io.flutter.embedding.engine.systemchannels.PlatformChannel;
+
 import java.util.Arrays;
 
 import o1.E_2;
@@ -46,13 +48,13 @@ public final class DeferredTask implements Runnable {
                 ((g1.d_2) obj).b.onAudioFocusChange(i2);
                 break;
             case 4:
-                Q4.x_2 platformChannel = (Q4.x_2) ((io.flutter.plugin.platform.e_2) obj).b.e;
+                PlatformChannel platformChannel = (PlatformChannel) ((io.flutter.plugin.platform.e_2) obj).b.e;
                 // Bit 4 of arg picks the payload: clear sends TRUE, set sends FALSE. For example,
                 // arg 6 sends FALSE and arg 2 sends TRUE.
                 if ((i2 & 4) == 0) {
-                    platformChannel.b.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                    platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
                 } else {
-                    platformChannel.b.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                    platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
                 }
                 break;
             case 5:

@@ -9,6 +9,8 @@ import android.hardware.camera2.params.OutputConfiguration;
 import android.media.MediaPlayer;
 import android.util.Size;
 
+import io.flutter.embedding.android.FlutterView;
+
 import java.util.Locale;
 
 /**
@@ -16,7 +18,7 @@ import java.util.Locale;
  * first.
  */
 public abstract class PlatformApiHelper {
-    public static void setAutofillYes(I7.w_2 view) {
+    public static void setAutofillYes(FlutterView view) {
         // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1);
     }

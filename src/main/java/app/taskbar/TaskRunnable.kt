@@ -7,10 +7,10 @@ import android.media.metrics.LogSessionId
 import android.media.metrics.MediaMetricsManager
 import android.webkit.WebView
 import app.background.PendingReply
-import com.google.android.gms.internal.ads.md
 import com.vungle.ads.internal.network.q_2
 import com.vungle.ads.internal.network.r_2
 import logging.Logger
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger as Messenger
 import metrics.LogSessionUtils
 import metrics.PlaybackSessionWrapper
@@ -111,8 +111,8 @@ class TaskRunnable : Runnable {
             } else {
                 val messenger = registrar.messenger as Messenger
                 val codec = registrar.codec()
-                md(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", codec, null, 11)
-                    .y(listOf(client, webView, url, isReload), ReplyCallback(reply, 23))
+                BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", codec)
+                    .send(listOf(client, webView, url, isReload), ReplyCallback(reply, 23))
             }
             return
         }

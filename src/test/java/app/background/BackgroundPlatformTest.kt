@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import io.flutter.embedding.android.FlutterView
 import android.util.Size
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +34,7 @@ class BackgroundPlatformTest {
 
     @Test
     fun platformApiHelperReachesThePlatform() {
-        val view = I7.w_2(context)
+        val view = FlutterView(context)
         PlatformApiHelper.setAutofillYes(view)
         assertEquals(1, view.importantForAutofill)
         val notifications = context.getSystemService(NotificationManager::class.java)!!

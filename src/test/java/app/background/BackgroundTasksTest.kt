@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Process
 import com.tiktok.appevents.TTAppEventLogger
 import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -44,7 +45,7 @@ class BackgroundTasksTest {
         val dart = DartExecutor()
         val sent = ArrayList<Any?>()
         MethodChannel(dart.dartSide(), "flutter/platform").setMethodCallHandler { call, _ -> sent += call.arguments }
-        val listener = io.flutter.plugin.platform.e_2(Q4.x_2(MethodChannel(dart, "flutter/platform")))
+        val listener = io.flutter.plugin.platform.e_2(PlatformChannel(MethodChannel(dart, "flutter/platform")))
         DeferredTask(listener, 6, 4).run()
         DeferredTask(listener, 2, 4).run()
         assertEquals(listOf(listOf(false), listOf(true)), sent)

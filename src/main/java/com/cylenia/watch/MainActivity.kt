@@ -19,10 +19,10 @@ import handlers.MultiHandler
 import F0.A0_2
 import F0.B0_2
 import F0.C0_2
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
-import I7.d_2
 import J7.j_2
 import V4.e_2
 import java.util.HashMap
@@ -33,7 +33,7 @@ import v5.E_2
  * Routes hardware keys to the speaker app, the home screen or remote actions, hands torrent links
  * to the app, and returns folder-picker results.
  */
-class MainActivity : d_2() {
+class MainActivity : FlutterActivity() {
 
     // Assist/search keys launch the speaker app instead of the stock
     // assistant. If it can't be started, the key falls through so the
@@ -255,12 +255,12 @@ class MainActivity : d_2() {
 
     // Initial route: "/" when launched with a torrent payload, else the
     // "route" extra, else the io.flutter.InitialRoute meta-data.
-    override fun n(): String? {
+    override fun getInitialRoute(): String? {
         // A pending torrent payload overrides any requested route.
         if (initialLinkArgs != null) return "/"
         if (intent.hasExtra("route")) return intent.getStringExtra("route")
         return try {
-            e()?.getString("io.flutter.InitialRoute")
+            metaData?.getString("io.flutter.InitialRoute")
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }

@@ -1,13 +1,13 @@
-// Stand-in for FlutterActivity (compiled name I7.d_2): an Activity that on create makes the
-// stand-in engine, lets the app configure it, attaches the plugins and asks the initial route.
-package I7;
+// Stand-in for FlutterActivity: an Activity that on create makes the stand-in engine, lets the
+// app configure it, attaches the plugins and asks the initial route.
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class d_2 extends Activity {
+public class FlutterActivity extends Activity {
   public FlutterEngine engine;
   public String initialRoute;
 
@@ -17,7 +17,7 @@ public class d_2 extends Activity {
     engine = new FlutterEngine(this);
     configureFlutterEngine(engine);
     engine.getPlugins().attachToActivity(this);
-    initialRoute = n();
+    initialRoute = getInitialRoute();
   }
 
   @Override
@@ -29,12 +29,12 @@ public class d_2 extends Activity {
   public void configureFlutterEngine(FlutterEngine flutterEngine) {}
 
   /** The initial route. */
-  public String n() {
+  public String getInitialRoute() {
     return null;
   }
 
   /** The activity's meta-data. */
-  public Bundle e() throws PackageManager.NameNotFoundException {
+  protected Bundle getMetaData() throws PackageManager.NameNotFoundException {
     return getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData;
   }
 }
