@@ -2,8 +2,8 @@
 // value (kind 28 is its only use).
 package lambdas;
 
+import com.google.common.base.Function;
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 public class MappingFunction implements Function<Object, Object> {
   private final BiFunction<Object, Object, Object> mapper;

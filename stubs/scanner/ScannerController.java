@@ -8,17 +8,18 @@ import camera.ImageFrame;
 import capture.CameraHandle;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.common.InputImage;
-import functional.MessageCallback;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import settings.DetectionSpeed;
 
 public class ScannerController {
   public final Consumer<List<String>> onResult;
-  public final MessageCallback onError;
+  public final Function1<String, Unit> onError;
   public DetectionSpeed detectionSpeed = DetectionSpeed.UNRESTRICTED;
   public long detectionTimeout = 250;
   public boolean throttled;
@@ -28,7 +29,7 @@ public class ScannerController {
   public BarcodeScanner barcodeScanner = new BarcodeScanner();
   public CameraHandle camera;
 
-  public ScannerController(Consumer<List<String>> onResult, MessageCallback onError) {
+  public ScannerController(Consumer<List<String>> onResult, Function1<String, Unit> onError) {
     this.onResult = onResult;
     this.onError = onError;
   }

@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer's TrackInfo.Factory.
 package trackselection;
 
-import collect.FrozenList;
+import com.google.common.collect.ImmutableList;
 import media.TrackGroupInfo;
 
 public interface TrackInfoFactory {
-  FrozenList buildTrackGroups(int rendererIndex, TrackGroupInfo group, int[] support);
+  ImmutableList<Object> buildTrackGroups(int rendererIndex, TrackGroupInfo group, int[] support);
 }

@@ -41,12 +41,10 @@ import io.flutter.plugin.common.MessageCodec as Codec
 import io.flutter.plugin.common.MethodCall as IncomingCall
 import channel.MessageReply
 import collect.Combiner
-import collect.FrozenList
-import collect.ListFactories
 import collect.MappingCombiner
-import collect.Transforms
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import collections.CollectionSizes
-import collections.ListFactory
 import com.android.billingclient.api.AlternativeBillingOnlyReportingDetails
 import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener
 import com.android.billingclient.api.BillingResult
@@ -66,7 +64,6 @@ import encoding.EncoderConfig
 import encoding.ValueWriter
 import extractor.StreamMetadata
 import extractor.TimestampScaler
-import functional.MessageCallback
 import futures.CompleterAttacher
 import futures.FutureCompleter
 import futureutil.FuturePropagation
@@ -171,9 +168,9 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
      * One TrackInfo per track, in index order. support needs at least group.length entries, and an
      * empty group gives an empty list.
      */
-    override fun buildTrackGroups(rendererIndex: Int, group: TrackGroupInfo, support: IntArray): FrozenList {
+    override fun buildTrackGroups(rendererIndex: Int, group: TrackGroupInfo, support: IntArray): ImmutableList<Any> {
         val params = target as SelectorParameters
-        val builder = ListFactories.builder()
+        val builder = ImmutableList.builder<Any>()
         for (trackIndex in 0 until group.length) {
             builder.add(TrackInfo(rendererIndex, group, trackIndex, params, support[trackIndex]))
         }
@@ -210,7 +207,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         val combiner = target as MappingCombiner
         val list = second as List<*>
         val mapper = combiner.mapper
-        return Transforms.transform(list, MappingFunction(28, mapper, first))
+        return Lists.transform(list, MappingFunction(28, mapper, first))
     }
 
     override fun onImageAvailable(source: ImageSource) {
@@ -584,7 +581,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
     }
 
     override fun onFailure(e: Exception) {
-        val callback = target as MessageCallback
+        val callback = target as (String) -> Unit
         // Falls back to toString when the exception has no localized message.
         callback.invoke(e.localizedMessage ?: e.toString())
     }
@@ -892,7 +889,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
             "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling",
             codec
         ).send(
-            ListFactory.listOfOne(info),
+            listOf(info),
             ReplyHandler(
                 reply,
                 "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling",
