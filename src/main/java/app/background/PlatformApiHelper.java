@@ -8,6 +8,7 @@ import android.graphics.ColorSpace;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.media.MediaPlayer;
 import android.util.Size;
+import android.view.View;
 
 import io.flutter.embedding.android.FlutterView;
 
@@ -19,8 +20,7 @@ import java.util.Locale;
  */
 public abstract class PlatformApiHelper {
     public static void setAutofillYes(FlutterView view) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static OutputConfiguration createOutputConfiguration(Size size, Class cls) {
@@ -28,15 +28,14 @@ public abstract class PlatformApiHelper {
         return new OutputConfiguration(size, cls);
     }
 
-    public static void seekToClosestSync(MediaPlayer mediaPlayer, long j) {
-        // The second seekTo argument picks the seek mode. 0 to 2 land on sync frames; 3 may land
-        // between them.
-        mediaPlayer.seekTo(j, 2);
+    public static void seekToClosestSync(MediaPlayer mediaPlayer, long positionMs) {
+        // The second seekTo argument picks the seek mode. The three sync modes land on sync frames;
+        // SEEK_CLOSEST may land between them.
+        mediaPlayer.seekTo(positionMs, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 
-    public static NotificationChannel createMediaNotificationChannel(String str) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-        return new NotificationChannel("cast_media_notification", str, 2);
+    public static NotificationChannel createMediaNotificationChannel(String name) {
+        return new NotificationChannel("cast_media_notification", name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel findAvailabilityChannel(NotificationManager notificationManager) {
@@ -44,21 +43,20 @@ public abstract class PlatformApiHelper {
         return notificationManager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static void seekToNextSync(MediaPlayer mediaPlayer, long j) {
-        mediaPlayer.seekTo(j, 1);
+    public static void seekToNextSync(MediaPlayer mediaPlayer, long positionMs) {
+        mediaPlayer.seekTo(positionMs, MediaPlayer.SEEK_NEXT_SYNC);
     }
 
     public static void registerExportedReceiver(Context context, F5.k receiver, IntentFilter intentFilter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED.
-        context.registerReceiver(receiver, intentFilter, 2);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void seekToClosest(MediaPlayer mediaPlayer, long j) {
-        mediaPlayer.seekTo(j, 3);
+    public static void seekToClosest(MediaPlayer mediaPlayer, long positionMs) {
+        mediaPlayer.seekTo(positionMs, MediaPlayer.SEEK_CLOSEST);
     }
 
-    public static void seekToPreviousSync(MediaPlayer mediaPlayer, long j) {
-        mediaPlayer.seekTo(j, 0);
+    public static void seekToPreviousSync(MediaPlayer mediaPlayer, long positionMs) {
+        mediaPlayer.seekTo(positionMs, MediaPlayer.SEEK_PREVIOUS_SYNC);
     }
 
     public static void noOp() {
@@ -68,7 +66,7 @@ public abstract class PlatformApiHelper {
         return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
-    public static Locale.LanguageRange createLanguageRange(String str) {
-        return new Locale.LanguageRange(str);
+    public static Locale.LanguageRange createLanguageRange(String range) {
+        return new Locale.LanguageRange(range);
     }
 }

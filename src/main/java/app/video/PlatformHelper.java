@@ -20,15 +20,15 @@ public abstract class PlatformHelper {
     return new PictureInPictureParams.Builder();
   }
 
-  public static void registerReceiver(Context context, AppBroadcastReceiver receiver, IntentFilter intentFilter, int i) {
-    // The flags value i is passed straight through. This overload needs API 26.
-    context.registerReceiver(receiver, intentFilter, i);
+  public static void registerReceiver(Context context, AppBroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
+    // The flags are passed straight through. This overload needs API 26.
+    context.registerReceiver(receiver, intentFilter, flags);
   }
 
-  public static void registerReceiverWithPermission(Context context, AppBroadcastReceiver receiver, IntentFilter intentFilter, int i) {
+  public static void registerReceiverWithPermission(Context context, AppBroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
     // Only senders holding this permission can deliver to the receiver. A null scheduler runs
     // onReceive on the main thread.
-    context.registerReceiver(receiver, intentFilter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, i);
+    context.registerReceiver(receiver, intentFilter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
   }
 
   public static void setChannelDescription(NotificationChannel notificationChannel) {
