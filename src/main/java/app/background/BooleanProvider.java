@@ -7,8 +7,8 @@ public final class BooleanProvider implements Function0<Object> {
     public final int mode;
     public final SourceHolder source;
 
-    public BooleanProvider(SourceHolder source, int i) {
-        this.mode = i;
+    public BooleanProvider(SourceHolder source, int mode) {
+        this.mode = mode;
         this.source = source;
     }
 

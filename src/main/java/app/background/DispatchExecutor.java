@@ -8,9 +8,9 @@ public final class DispatchExecutor implements Executor {
     public final int mode;
     public final Object target;
 
-    public DispatchExecutor(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DispatchExecutor(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

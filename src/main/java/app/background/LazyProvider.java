@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function0;
 public final class LazyProvider implements Function0<Object> {
     public final int kind;
 
-    public LazyProvider(int i) {
-        this.kind = i;
+    public LazyProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class StateFactory implements Function0<Object> {
     public final int mode;
     public final StateRange source;
 
-    public StateFactory(StateRange source, int i) {
-        this.mode = i;
+    public StateFactory(StateRange source, int mode) {
+        this.mode = mode;
         this.source = source;
     }
 

@@ -14,30 +14,30 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements Function2<Objec
     public final Set selected;
     public final CaptureController controller;
 
-    public ZoomUpdateCoroutine(o8.c_2 completion, Set set, CaptureController controller) {
+    public ZoomUpdateCoroutine(o8.c_2 completion, Set selected, CaptureController controller) {
         super(2, completion);
-        this.selected = set;
+        this.selected = selected;
         this.controller = controller;
     }
 
     @Override
-    public final o8.c_2 create(Object object, o8.c_2 completion) {
+    public final o8.c_2 create(Object value, o8.c_2 completion) {
         return new ZoomUpdateCoroutine(completion, this.selected, this.controller);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body on a fresh copy and always returns Unit.
-        ZoomUpdateCoroutine coroutine = (ZoomUpdateCoroutine) create((L8.C_2) object, (o8.c_2) object2);
+        ZoomUpdateCoroutine coroutine = (ZoomUpdateCoroutine) create((L8.C_2) scope, (o8.c_2) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         p8.a_2 suspended = p8.a_2.COROUTINE_SUSPENDED;
-        N2_2.b(object);
+        N2_2.b(result);
         // An empty set changes nothing and never calls refresh.
         if (!this.selected.isEmpty()) {
             int changed = 1;

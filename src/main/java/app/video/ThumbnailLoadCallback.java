@@ -31,33 +31,28 @@ public final class ThumbnailLoadCallback implements I_2 {
 
   @Override
   public final void a(Object result) {
-    TaskRequest tag2 = task;
-    CallbackHandle bitmap2 = target;
     TaskInfo thumbInfo = (TaskInfo) result;
     if (thumbInfo != null) {
       try {
         TaskState state = thumbInfo.state;
-        TaskState succeeded = TaskState.SUCCEEDED;
-        MediaSessionHolder owner2 = owner;
-        if (state == succeeded) {
+        if (state == TaskState.SUCCEEDED) {
           Bitmap bitmap = BitmapFactory.decodeFile(thumbInfo.outputData.getString("filePath"));
           // Overwritten even when decoding returns null, so stale artwork is cleared.
-          owner2.artwork = bitmap;
+          owner.artwork = bitmap;
           if (bitmap != null) {
-            NotificationController controller = (NotificationController) bitmap2.host;
-            int i = bitmap2.tag;
+            NotificationController controller = (NotificationController) target.host;
             // arg1 carries the target's tag and arg2 is unused (-1).
-            controller.handler.obtainMessage(2, i, -1, bitmap).sendToTarget();
+            controller.handler.obtainMessage(2, target.tag, -1, bitmap).sendToTarget();
           }
         }
         // Once the work has finished, stop observing it.
-        if (state == succeeded || state == TaskState.CANCELLED || state == TaskState.FAILED) {
-          UUID uuid = tag2.id;
+        if (state == TaskState.SUCCEEDED || state == TaskState.CANCELLED || state == TaskState.FAILED) {
+          UUID uuid = task.id;
           // Removing from the map first means a repeated terminal update finds nothing and does no
           // more.
-          I_2 observer = (I_2) owner2.observers.remove(uuid);
+          I_2 observer = owner.observers.remove(uuid);
           if (observer != null) {
-            owner2.workManager.taskUpdates(uuid).j(observer);
+            owner.workManager.taskUpdates(uuid).j(observer);
           }
         }
       } catch (Exception e) {
