@@ -605,8 +605,8 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                         )
                                         .addFlags(268435456)
                                 )
-                                TaskbarBridge.flag = true
-                                TaskbarBridge.timestamp = SystemClock.uptimeMillis()
+                                TaskbarBridge.homePending = true
+                                TaskbarBridge.homeRequestedAt = SystemClock.uptimeMillis()
                                 TaskbarBridge.setDesktopVisible(activity, true)
                                 launched = true
                             } catch (e: Exception) {
@@ -638,7 +638,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         }
                         // Any pending home request or toggle is cleared before the taskbar is
                         // toggled.
-                        TaskbarBridge.flag = false
+                        TaskbarBridge.homePending = false
                         TaskbarBridge.desktopVisible = null
                         try {
                             val intent = Intent()

@@ -22,9 +22,9 @@ object TaskbarController {
     @JvmField
     var desktopVisible: Boolean? = null
     @JvmField
-    var flag: Boolean = false
+    var homePending: Boolean = false
     @JvmField
-    var timestamp: Long = 0L
+    var homeRequestedAt: Long = 0L
 
     fun isTaskbarInstalled(context: Context): Boolean =
         try {

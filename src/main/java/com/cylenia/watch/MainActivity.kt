@@ -429,12 +429,12 @@ class MainActivity : FlutterActivity() {
         super.onResume()
         // Within 2000 ms of the last taskbar change (both uptime clocks), resuming leaves the
         // desktop state alone.
-        if (TaskbarController.flag && SystemClock.uptimeMillis() - TaskbarController.timestamp < 2000) return
+        if (TaskbarController.homePending && SystemClock.uptimeMillis() - TaskbarController.homeRequestedAt < 2000) return
 
-        if (TaskbarController.flag == false) return
+        if (TaskbarController.homePending == false) return
 
         // Cleared before hiding so later resumes return early.
-        TaskbarController.flag = false
+        TaskbarController.homePending = false
         TaskbarController.setDesktopVisible(this, false)
     }
 

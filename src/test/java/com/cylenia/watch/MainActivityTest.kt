@@ -226,10 +226,10 @@ class MainActivityTest {
         assertEquals("com.farmerbb.taskbar.activity.HomeActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         await { "com.farmerbb.taskbar.START" in broadcasts() }
         controller.pause().resume()
-        assertTrue(TaskbarController.flag)
+        assertTrue(TaskbarController.homePending)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         controller.pause().resume()
-        assertFalse(TaskbarController.flag)
+        assertFalse(TaskbarController.homePending)
         // Hiding is broadcast again after a pause, in case the first one came too early.
         await { broadcasts().count { it == "com.farmerbb.taskbar.QUIT" } == 2 }
 
