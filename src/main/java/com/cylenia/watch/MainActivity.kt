@@ -2,6 +2,7 @@ package com.cylenia.watch
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaCodecInfo.CodecProfileLevel
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.provider.OpenableColumns
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowInsetsController
+import android.view.WindowManager
 import app.channel.FilePickerState
 import app.channel.MainChannelHandler
 import app.channel.KeyPostTask
@@ -336,7 +338,7 @@ class MainActivity : FlutterActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val s = filePicker
+        val picker = filePicker
         // Folder-picker request code.
         if (requestCode != 20564) {
             super.onActivityResult(requestCode, resultCode, data)
@@ -344,8 +346,8 @@ class MainActivity : FlutterActivity() {
         }
         // With no pending result there is nobody to answer. It is cleared before answering so a
         // later delivery can't answer twice.
-        val result = s.result ?: return
-        s.result = null
+        val result = picker.result ?: return
+        picker.result = null
         val treeUri = data?.data
         // A cancelled pick answers success(null), not an error.
         if (resultCode != RESULT_OK || treeUri == null) {
@@ -354,7 +356,7 @@ class MainActivity : FlutterActivity() {
         }
         // Persist read access to the picked tree.
         try {
-            s.context.contentResolver.takePersistableUriPermission(
+            picker.context.contentResolver.takePersistableUriPermission(
                 treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } catch (e: Exception) {
             result.error("no_grant", e.message, null)
@@ -362,10 +364,10 @@ class MainActivity : FlutterActivity() {
         }
         // One active folder: release the previous grant so changing it
         // doesn't accumulate dead persisted grants.
-        s.lastUri?.let { old ->
+        picker.lastUri?.let { old ->
             if (old != treeUri.toString()) {
                 try {
-                    s.context.contentResolver.releasePersistableUriPermission(
+                    picker.context.contentResolver.releasePersistableUriPermission(
                         Uri.parse(old), Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 } catch (e: Exception) { /* already released */ }
             }
@@ -480,11 +482,10 @@ class MainActivity : FlutterActivity() {
                         if ((0x207 and type) != 0) {
                             when (type) {
                                 1 -> {
-                                    insetsController.g(4)
-                                    // FLAG_FULLSCREEN
-                                    insetsController.b.clearFlags(1024)
+                                    insetsController.g(View.SYSTEM_UI_FLAG_FULLSCREEN)
+                                    insetsController.b.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                                 }
-                                2 -> insetsController.g(2)
+                                2 -> insetsController.g(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
                                 8 -> ((insetsController.c as j_2).b as B4.d_2).o()
                             }
                         }
@@ -509,6 +510,10 @@ class MainActivity : FlutterActivity() {
         }
     }
     companion object {
-        val excludedFlags: Set<Int> = setOf(2, 4096, 8192)
+        val excludedFlags: Set<Int> = setOf(
+            CodecProfileLevel.HEVCProfileMain10,
+            CodecProfileLevel.HEVCProfileMain10HDR10,
+            CodecProfileLevel.HEVCProfileMain10HDR10Plus,
+        )
     }
 }
