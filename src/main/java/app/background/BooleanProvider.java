@@ -20,7 +20,6 @@ public final class BooleanProvider implements Function0<Object> {
             case 0:
                 return CollectionsKt.listOf(this.source);
             default:
-                E.r_2 companion = E.s_2.F;
                 return E.r_2.c(this.source.value);
         }
     }

@@ -33,7 +33,6 @@ public final class CaptureCompletionTask implements Runnable {
                 break;
             default:
                 o1.u_2 listener = ((E_2) target).b;
-                String tag = i1.E_2.a;
                 o1.y_2 player = listener.a;
                 p1.d_2 analytics = player.r;
                 p1.a_2 eventTime = analytics.S();

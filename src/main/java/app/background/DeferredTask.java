@@ -63,7 +63,6 @@ public final class DeferredTask implements Runnable {
                 break;
             default:
                 o1.u_2 listener = ((I1.E_2) target).b;
-                String tag = i1.E_2.a;
                 androidx.recyclerview.widget.b_2 queue = listener.a.B;
                 h8.Q_2 event = new h8.Q_2(arg, 3);
                 // Must run on the looper of the queue's handler; checked before the counter is

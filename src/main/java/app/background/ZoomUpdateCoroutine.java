@@ -36,11 +36,10 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        p8.a_2 suspended = p8.a_2.COROUTINE_SUSPENDED;
         N2_2.b(result);
         // An empty set changes nothing and never calls refresh.
         if (!this.selected.isEmpty()) {
-            int changed = 1;
+            boolean changed = true;
             w.K_2 resolver = new w.K_2(this.selected, true);
             boolean valid = ((R.C0_2) resolver.e.getValue()).c();
             Integer configured = null;
@@ -59,10 +58,9 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements Function2<Objec
                 R.S_2 captureConfig = config.g;
                 if (captureConfig != null) {
                     int mode = captureConfig.c;
-                    Integer boxedMode = mode;
                     // -1 means no value was set
                     if (mode != -1) {
-                        configured = boxedMode;
+                        configured = mode;
                     }
                     if (configured != null) {
                         captureMode = configured;
@@ -75,21 +73,19 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements Function2<Objec
             } else {
                 captureMode = 1;
             }
-            CaptureController target;
             // Compare and write under the controller lock so two updates can't both see the old
             // value.
             synchronized (this.controller.lock) {
-                target = this.controller;
-                if (target.captureMode != captureMode) {
-                    target.captureMode = captureMode;
+                if (this.controller.captureMode != captureMode) {
+                    this.controller.captureMode = captureMode;
                 } else {
-                    changed = 0;
+                    changed = false;
                 }
             }
             // refresh runs after the lock is released, and only in the call that actually changed
             // the mode.
-            if (changed != 0) {
-                target.refresh();
+            if (changed) {
+                this.controller.refresh();
             }
         }
         return Unit.INSTANCE;
