@@ -40,17 +40,9 @@ public final class MapFetchTask implements Runnable {
 
   @Override
   public final void run() {
-    Context context2 = context;
-    String tag2 = tag;
-    String path2 = path;
-    Map params2 = params;
-    long startTime2 = startTime;
-    int retries2 = retries;
-    long deadline2 = deadline;
-    Result callback2 = callback;
     Map result;
     try {
-      result = VideoSanityProbe.probeVideo(context2, tag2, path2, params2, startTime2, retries2, deadline2);
+      result = VideoSanityProbe.probeVideo(context, tag, path, params, startTime, retries, deadline);
     } catch (Throwable e) {
       Pair[] pair = new Pair[3];
       pair[0] = new Pair("ok", false);
@@ -59,6 +51,6 @@ public final class MapFetchTask implements Runnable {
       pair[2] = new Pair("error", err);
       result = MapsKt.mapOf(pair);
     }
-    VideoSanityProbe.mainHandler.post(new ResultDispatch(callback2, result, 1));
+    VideoSanityProbe.mainHandler.post(new ResultDispatch(callback, result, 1));
   }
 }

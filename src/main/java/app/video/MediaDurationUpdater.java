@@ -17,12 +17,11 @@ public final class MediaDurationUpdater implements PlayerEventListener {
 
   @Override
   public final void onStateUpdated(int state) {
-    MediaSessionHolder mediaSessionHolder = owner;
-    q_2 mediaSession = mediaSessionHolder.mediaSession;
+    q_2 mediaSession = owner.mediaSession;
     // With no session there is nothing to publish.
     if (mediaSession != null) {
       Bundle b = new Bundle();
-      PlayerHolder playerHolder = mediaSessionHolder.player;
+      PlayerHolder playerHolder = owner.player;
       // Without a player the duration is published as 0.
       long duration = playerHolder != null ? playerHolder.durationMs() : 0L;
       KeyTypeMap keyTypes = MediaMetadataCompat.c;
