@@ -1,5 +1,6 @@
 package app.video;
 
+import android.media.AudioFormat;
 import android.util.Log;
 
 import audioproc.BaseSampleProcessor;
@@ -34,8 +35,8 @@ public final class VolumeAudioProcessor extends BaseSampleProcessor {
     }
     // Absolute reads on a little-endian duplicate leave input's own order and position untouched.
     ByteBuffer src = input.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-    // Scale 16-bit samples (encoding 2) or float samples (encoding 4), clamping to their range.
-    if (pcmEncoding == 2) {
+    // Scale 16-bit or float samples, clamping to their range.
+    if (pcmEncoding == AudioFormat.ENCODING_PCM_16BIT) {
       // A trailing odd byte is dropped. Example: 20000 at gain 2.0 gives 40000, which clamps to
       // 32767.
       while (position + 1 < limit) {
@@ -45,7 +46,7 @@ public final class VolumeAudioProcessor extends BaseSampleProcessor {
         output.putShort((short) sample);
         position += 2;
       }
-    } else if (pcmEncoding == 4) {
+    } else if (pcmEncoding == AudioFormat.ENCODING_PCM_FLOAT) {
       // Float samples clamp to [-1, 1], and a tail under 4 bytes is dropped.
       while (position + 3 < limit) {
         float v = src.getFloat(position) * gv;
@@ -64,8 +65,8 @@ public final class VolumeAudioProcessor extends BaseSampleProcessor {
   public final SampleFormat configure(SampleFormat inputAudioFormat) throws UnsupportedFormatException {
     int encoding = inputAudioFormat.encoding;
     Log.i("GainAudio", "onConfigure encoding=" + encoding + " ch=" + inputAudioFormat.channelCount + " rate=" + inputAudioFormat.sampleRate);
-    // Only encodings 2 and 4 are accepted and passed through unchanged; any other encoding throws.
-    if (encoding == 2 || encoding == 4) {
+    // Only 16-bit and float PCM are accepted and passed through unchanged; any other encoding throws.
+    if (encoding == AudioFormat.ENCODING_PCM_16BIT || encoding == AudioFormat.ENCODING_PCM_FLOAT) {
       pcmEncoding = encoding;
       return inputAudioFormat;
     }
