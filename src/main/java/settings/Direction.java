@@ -10,7 +10,5 @@ public enum Direction {
   /**
    * Built once from values(), so it keeps declaration order.
    */
-  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-
-  private Direction() {}
+  private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

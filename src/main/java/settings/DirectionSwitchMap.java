@@ -2,7 +2,7 @@ package settings;
 
 public abstract class DirectionSwitchMap {
   // Maps Direction ordinals to switch case indices.
-  public static final int[] $SwitchMap$settings$Direction;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     // Entries start at 1 so that 0 marks an ordinal with no case. Each guarded store leaves 0 if
@@ -16,6 +16,6 @@ public abstract class DirectionSwitchMap {
       ordinals[Direction.BOTTOM_UP.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
-    $SwitchMap$settings$Direction = ordinals;
+    CASE_BY_ORDINAL = ordinals;
   }
 }

@@ -9,6 +9,6 @@ class DirectionSwitchMapTest {
         val cases = IntArray(2)
         cases[Direction.TOP_DOWN.ordinal] = 1
         cases[Direction.BOTTOM_UP.ordinal] = 2
-        assertArrayEquals(cases, DirectionSwitchMap.`$SwitchMap$settings$Direction`)
+        assertArrayEquals(cases, DirectionSwitchMap.CASE_BY_ORDINAL)
     }
 }
