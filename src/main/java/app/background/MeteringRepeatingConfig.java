@@ -1,5 +1,7 @@
 package app.background;
 
+import android.graphics.ImageFormat;
+
 /**
  * Options are set once here. getConfig returns this same object every time.
  */
@@ -21,7 +23,7 @@ public final class MeteringRepeatingConfig implements R.S0_2, R.e0_2 {
 
     @Override
     public int m() {
-        return 34;
+        return ImageFormat.PRIVATE;
     }
 
     @Override

@@ -16,17 +16,16 @@ public abstract class PackageFlagsUtil {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-        // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
-        dispatcher.registerOnBackInvokedCallback(0, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
     public static PackageManager.ComponentInfoFlags componentInfoFlags() {
-        // 640 = 512 + 128, which sets the same 128 bit that appInfoFlags uses.
-        return PackageManager.ComponentInfoFlags.of(640L);
+        // GET_META_DATA is the same bit that appInfoFlags uses.
+        return PackageManager.ComponentInfoFlags.of(PackageManager.MATCH_DISABLED_COMPONENTS | PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.ResolveInfoFlags resolveInfoFlags() {
-        return PackageManager.ResolveInfoFlags.of(65536L);
+        return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     public static Object getChosenComponent(Intent intent) {
@@ -35,10 +34,10 @@ public abstract class PackageFlagsUtil {
     }
 
     public static PackageManager.ApplicationInfoFlags appInfoFlags() {
-        return PackageManager.ApplicationInfoFlags.of(128L);
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.PackageInfoFlags packageInfoFlags() {
-        return PackageManager.PackageInfoFlags.of(134217728L);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES);
     }
 }
