@@ -55,11 +55,11 @@ class TaskRunnable : Runnable {
     }
 
     // Secondary constructor for kind 3: Media metrics playback session setup.
-    constructor(sendRunnable: Context, loadRunnable: Boolean, errorRunnable: PlayerHolder, listener: PlayerListenerHolder) {
+    constructor(context: Context, addSink: Boolean, player: PlayerHolder, listener: PlayerListenerHolder) {
         kind = 3
-        target = sendRunnable
-        enabled = loadRunnable
-        payload = errorRunnable
+        target = context
+        enabled = addSink
+        payload = player
         data = listener
     }
 
@@ -124,8 +124,8 @@ class TaskRunnable : Runnable {
 
         val ctx = target as Context
         val addSink = enabled
-        val playbackControl = payload as PlayerHolder
-        val isPlaying = data as PlayerListenerHolder
+        val player = payload as PlayerHolder
+        val listener = data as PlayerListenerHolder
 
         // This is null when the service is absent. In that case only a warning is logged and no
         // session id is set.
@@ -135,14 +135,14 @@ class TaskRunnable : Runnable {
             Logger.w("ExoPlayerImpl", "MediaMetricsService unavailable.")
         } else {
             if (addSink) {
-                playbackControl.analytics.listeners.add(psWrapper)
+                player.analytics.listeners.add(psWrapper)
             }
 
             val sessionId = psWrapper.session.sessionId
             // The id is checked and written under the holder's lock. checkState fails if an id was
             // already set, so a session id is assigned only once.
-            synchronized(isPlaying) {
-                val holder = isPlaying.sessionHolder
+            synchronized(listener) {
+                val holder = listener.sessionHolder
                 val current = holder.logSessionId as LogSessionId
                 Preconditions.checkState(LogSessionUtils.isUnset(current))
                 holder.logSessionId = sessionId
