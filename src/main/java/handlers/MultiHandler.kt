@@ -15,7 +15,9 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.support.v4.media.session.q_2
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 import billingresults.ResultCallback
 import callbacks.CallbackWrapper
 import camera.CameraRuntime
@@ -91,7 +93,6 @@ import pigeon.Results
 import pigeon.UserChoiceInfo
 import processing.SettableSurface
 import processing.SurfaceOutputHandle
-import io.flutter.plugin.common.MethodChannel.Result as ReplyResult
 import runnables.DelayedTask
 import scanner.CallbackAdapter
 import scanner.NoCameraException
@@ -531,7 +532,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         // When the lowest flag bit is set on SDK 25 or later, permission is requested before the
         // receiver reads the URI. If that request throws, nothing is inserted and false is
         // returned.
-        if (sdk >= 25 && (flags and 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (wrapper.target as InputContentImpl).requestPermission()
             } catch (e: Exception) {
@@ -549,13 +550,13 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         val builder: ContentBuilder
         // On SDK 31 and later the platform builder is used, otherwise the legacy one. Both get the
         // same clip and source value.
-        if (sdk >= 31) {
-            builder = PlatformContentBuilder(data, 2)
+        if (sdk >= Build.VERSION_CODES.S) {
+            builder = PlatformContentBuilder(data, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val legacyBuilder = LegacyContentBuilder()
             builder = legacyBuilder
             legacyBuilder.clip = data
-            legacyBuilder.source = 2
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.setLinkUri(content.linkUri())
         builder.setExtras(extras)
@@ -603,7 +604,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                             "com.farmerbb.taskbar.androidx86",
                                             "com.farmerbb.taskbar.activity.HomeActivity"
                                         )
-                                        .addFlags(268435456)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 )
                                 TaskbarBridge.homePending = true
                                 TaskbarBridge.homeRequestedAt = SystemClock.uptimeMillis()
@@ -618,22 +619,22 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                 activity.startActivity(
                                     Intent("android.intent.action.MAIN")
                                         .addCategory("android.intent.category.HOME")
-                                        .addFlags(268435456)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 )
                                 launched = true
                             } catch (e: Exception) {
                             }
                         }
-                        (result as ReplyResult).success(launched)
+                        result.success(launched)
                     }
 
                     "available" -> {
-                        (result as ReplyResult).success(TaskbarBridge.isTaskbarInstalled(activity))
+                        result.success(TaskbarBridge.isTaskbarInstalled(activity))
                     }
 
                     "toggleTaskbar" -> {
                         if (!TaskbarBridge.isTaskbarInstalled(activity)) {
-                            (result as ReplyResult).success(false)
+                            result.success(false)
                             return
                         }
                         // Any pending home request or toggle is cleared before the taskbar is
@@ -646,11 +647,11 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                     "com.farmerbb.taskbar.androidx86",
                                     "com.farmerbb.taskbar.activity.StartTaskbarActivity"
                                 )
-                                .addFlags(268435456)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("is_launching_shortcut", true)
                             activity.startActivity(intent)
                         } catch (e: Exception) {
-                            val thread = Thread(BackgroundTask(7, activity, result as ReplyResult))
+                            val thread = Thread(BackgroundTask(7, activity, result))
                             thread.name = "example-desktop-toggle"
                             thread.isDaemon = true
                             thread.start()
@@ -658,16 +659,16 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                             // here avoids answering twice.
                             return
                         }
-                        (result as ReplyResult).success(true)
+                        result.success(true)
                     }
 
                     "setTaskbar" -> {
                         // A missing visible argument counts as false.
                         val visible = call.argument<Boolean>("visible")
-                        (result as ReplyResult).success(TaskbarBridge.setDesktopVisible(activity, visible ?: false))
+                        result.success(TaskbarBridge.setDesktopVisible(activity, visible ?: false))
                     }
 
-                    else -> (result as ReplyResult).notImplemented()
+                    else -> result.notImplemented()
                 }
             }
 
@@ -683,21 +684,19 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         val capabilities = if (activeNetwork != null) manager.getNetworkCapabilities(activeNetwork) else null
                         val properties = if (activeNetwork != null) manager.getLinkProperties(activeNetwork) else null
                         val network = PhoneServerService.describeNetwork(capabilities, properties)
-                        (result as ReplyResult).success(network)
+                        result.success(network)
                     }
 
                     "readRange" -> {
                         val operation = ServerOperation(service, call, 1)
-                        val reply = result as ReplyResult
                         // File operations run on the I/O executor, and ResultTask delivers the
                         // reply from there.
-                        executor.execute(ResultTask(operation, service, reply, 6))
+                        executor.execute(ResultTask(operation, service, result, 6))
                     }
 
                     "hasAccess" -> {
                         val operation = ServerOperation(service, call, 3)
-                        val reply = result as ReplyResult
-                        executor.execute(ResultTask(operation, service, reply, 6))
+                        executor.execute(ResultTask(operation, service, result, 6))
                     }
 
                     "updateNotification" -> {
@@ -708,11 +707,11 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         val text = call.argument<String>("text")
                         service.notificationText = text ?: service.notificationText
                         handler.post(ServiceAction(service, 1))
-                        (result as ReplyResult).success(null)
+                        result.success(null)
                     }
 
                     "stop" -> {
-                        (result as ReplyResult).success(null)
+                        result.success(null)
                         // The reply is sent before the stop is posted, so the caller is answered
                         // before the service shuts down.
                         handler.post(ServiceAction(service, 2))
@@ -720,24 +719,22 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
 
                     "probe" -> {
                         val operation = ServerOperation(service, call, 2)
-                        val reply = result as ReplyResult
-                        executor.execute(ResultTask(operation, service, reply, 6))
+                        executor.execute(ResultTask(operation, service, result, 6))
                     }
 
                     "listTree" -> {
                         val operation = ServerOperation(service, call, 0)
-                        val reply = result as ReplyResult
-                        executor.execute(ResultTask(operation, service, reply, 6))
+                        executor.execute(ResultTask(operation, service, result, 6))
                     }
 
                     "setBusy" -> {
                         // Only a Boolean true counts as busy. A missing or non-Boolean value
                         // clears it.
                         service.setBusy(call.argument<Any>("busy") == true)
-                        (result as ReplyResult).success(null)
+                        result.success(null)
                     }
 
-                    else -> (result as ReplyResult).notImplemented()
+                    else -> result.notImplemented()
                 }
             }
 
@@ -746,12 +743,12 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                 when (call.method) {
                     "filesDir" -> {
                         val absolutePath = plugin.context.filesDir.absolutePath
-                        (result as ReplyResult).success(absolutePath)
+                        result.success(absolutePath)
                     }
 
                     "hasFolderAccess" -> {
                         val tree = call.argument<String>("tree")
-                        (result as ReplyResult).success(tree != null && TreeAccess(plugin.context).hasGrant(tree))
+                        result.success(tree != null && TreeAccess(plugin.context).hasGrant(tree))
                     }
 
                     "stop" -> {
@@ -764,7 +761,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                     .setAction("com.cylenia.watch.PHONE_SERVER_STOP")
                             )
                         }
-                        (result as ReplyResult).success(true)
+                        result.success(true)
                     }
 
                     "start" -> {
@@ -772,12 +769,12 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         val intent = Intent(applicationContext, PhoneServerService::class.java)
                         // From SDK 26, a service started from the background must be started as a
                         // foreground service.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ServiceStarter.startForeground(applicationContext, intent)
                         } else {
                             applicationContext.startService(intent)
                         }
-                        (result as ReplyResult).success(true)
+                        result.success(true)
                     }
 
                     "deviceName" -> {
@@ -789,14 +786,14 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         // A blank or unreadable device name falls back to Build.MODEL, then to a
                         // fixed label.
                         if (name != null && !TextChecks.isBlank(name)) {
-                            (result as ReplyResult).success(name)
+                            result.success(name)
                             return
                         }
-                        (result as ReplyResult).success(Build.MODEL ?: "Android phone")
+                        result.success(Build.MODEL ?: "Android phone")
                     }
 
                     "isRunning" -> {
-                        (result as ReplyResult).success(PhoneServerService.isRunning)
+                        result.success(PhoneServerService.isRunning)
                     }
 
                     "pickFolder" -> {
@@ -804,32 +801,31 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         // Only one picker may be open at a time. The pending result is set before
                         // launch so the activity result can find it.
                         if (plugin.result != null) {
-                            (result as ReplyResult).error("busy", "picker already open", null)
+                            result.error("busy", "picker already open", null)
                             return
                         }
                         plugin.lastUri = previous
                         val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
-                        intent.addFlags(65)
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
                         // The initial-location extra exists only from SDK 26.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent.putExtra(
                                 "android.provider.extra.INITIAL_URI",
                                 Uri.parse("content://com.android.externalstorage.documents/document/primary%3AMovies")
                             )
                         }
-                        val reply = result as ReplyResult
-                        plugin.result = reply
+                        plugin.result = result
                         try {
                             plugin.context.startActivityForResult(intent, 20564)
                         } catch (e: Exception) {
                             // The pending result is cleared on launch failure so later picks are
                             // not refused as busy.
                             plugin.result = null
-                            reply.error("no_picker", e.message, null)
+                            result.error("no_picker", e.message, null)
                         }
                     }
 
-                    else -> (result as ReplyResult).notImplemented()
+                    else -> result.notImplemented()
                 }
             }
         }
