@@ -17,7 +17,7 @@ class ServiceTask(
                 // Re-post the service notification unless the service has stopped.
                 if (!service.stopped) {
                     (service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(
-                        20563,
+                        PhoneServerService.NOTIFICATION_ID,
                         service.buildNotification(),
                     )
                 }
