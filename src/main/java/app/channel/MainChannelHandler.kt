@@ -185,7 +185,7 @@ class MainChannelHandler(
                                         for (pl in caps.profileLevels) {
                                             // One listed profile from the set is enough to set
                                             // main10.
-                                            if (pl.profile in MainActivity.excludedFlags) main10 = true
+                                            if (pl.profile in MainActivity.main10Profiles) main10 = true
                                         }
                                         caps.videoCapabilities?.let {
                                             // For example, hardware decoders topping out at 1080

@@ -510,7 +510,7 @@ class MainActivity : FlutterActivity() {
         }
     }
     companion object {
-        val excludedFlags: Set<Int> = setOf(
+        val main10Profiles: Set<Int> = setOf(
             CodecProfileLevel.HEVCProfileMain10,
             CodecProfileLevel.HEVCProfileMain10HDR10,
             CodecProfileLevel.HEVCProfileMain10HDR10Plus,
