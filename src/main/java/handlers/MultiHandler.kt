@@ -37,10 +37,6 @@ import capture.CameraRegistry
 import capture.ImageAvailableListener
 import capture.ImageSource
 import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
-import io.flutter.plugin.common.MethodChannel.Result as CallResult
-import io.flutter.plugin.common.MessageCodec as Codec
-import io.flutter.plugin.common.MethodCall as IncomingCall
 import channel.MessageReply
 import collect.Combiner
 import collect.MappingCombiner
@@ -101,14 +97,10 @@ import scanner.ScanResultHandler
 import scanner.ScannerController
 import scanner.ScannerPlugin
 import scanner.SurfaceReleaser
-import app.channel.SafTask as ServerOperation
-import app.channel.FilePickerState as ServerPlugin
-import app.channel.ServiceTask as ServiceAction
 import services.ServiceStarter
 import settings.DetectionSpeed
 import support.FutureAdapters
 import support.TransportLog
-import app.taskbar.TaskbarController as TaskbarBridge
 import tasks.ContinuationCallback
 import tasks.ReplyStub
 import tasks.ResultTask
@@ -141,6 +133,13 @@ import java.util.zip.GZIPOutputStream
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
+import app.channel.FilePickerState
+import app.channel.SafTask
+import app.channel.ServiceTask
+import app.taskbar.TaskbarController
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Shared implementation of several callback interfaces; [variant] selects the behaviour
@@ -158,7 +157,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
     Combiner,
     TimestampScaler,
     MessageReply,
-    CallHandler,
+    MethodChannel.MethodCallHandler,
     InsetsListener,
     UserChoiceBillingListener,
     AlternativeBillingOnlyReportingDetailsListener {
@@ -587,7 +586,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         callback.invoke(e.localizedMessage ?: e.toString())
     }
 
-    override fun onMethodCall(call: IncomingCall, result: CallResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (variant) {
             21 -> {
                 val activity = target as Activity
@@ -596,7 +595,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         var launched = false
                         // The taskbar home activity is tried first. The pending-home state is
                         // recorded only if that launch succeeds.
-                        if (TaskbarBridge.isTaskbarInstalled(activity)) {
+                        if (TaskbarController.isTaskbarInstalled(activity)) {
                             try {
                                 activity.startActivity(
                                     Intent("android.intent.action.MAIN")
@@ -606,9 +605,9 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                                         )
                                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 )
-                                TaskbarBridge.homePending = true
-                                TaskbarBridge.homeRequestedAt = SystemClock.uptimeMillis()
-                                TaskbarBridge.setDesktopVisible(activity, true)
+                                TaskbarController.homePending = true
+                                TaskbarController.homeRequestedAt = SystemClock.uptimeMillis()
+                                TaskbarController.setDesktopVisible(activity, true)
                                 launched = true
                             } catch (e: Exception) {
                             }
@@ -629,18 +628,18 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     }
 
                     "available" -> {
-                        result.success(TaskbarBridge.isTaskbarInstalled(activity))
+                        result.success(TaskbarController.isTaskbarInstalled(activity))
                     }
 
                     "toggleTaskbar" -> {
-                        if (!TaskbarBridge.isTaskbarInstalled(activity)) {
+                        if (!TaskbarController.isTaskbarInstalled(activity)) {
                             result.success(false)
                             return
                         }
                         // Any pending home request or toggle is cleared before the taskbar is
                         // toggled.
-                        TaskbarBridge.homePending = false
-                        TaskbarBridge.desktopVisible = null
+                        TaskbarController.homePending = false
+                        TaskbarController.desktopVisible = null
                         try {
                             val intent = Intent()
                                 .setClassName(
@@ -665,7 +664,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     "setTaskbar" -> {
                         // A missing visible argument counts as false.
                         val visible = call.argument<Boolean>("visible")
-                        result.success(TaskbarBridge.setDesktopVisible(activity, visible ?: false))
+                        result.success(TaskbarController.setDesktopVisible(activity, visible ?: false))
                     }
 
                     else -> result.notImplemented()
@@ -688,14 +687,14 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                     }
 
                     "readRange" -> {
-                        val operation = ServerOperation(service, call, 1)
+                        val operation = SafTask(service, call, 1)
                         // File operations run on the I/O executor, and ResultTask delivers the
                         // reply from there.
                         executor.execute(ResultTask(operation, service, result, 6))
                     }
 
                     "hasAccess" -> {
-                        val operation = ServerOperation(service, call, 3)
+                        val operation = SafTask(service, call, 3)
                         executor.execute(ResultTask(operation, service, result, 6))
                     }
 
@@ -706,7 +705,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         service.notificationTitle = title ?: service.notificationTitle
                         val text = call.argument<String>("text")
                         service.notificationText = text ?: service.notificationText
-                        handler.post(ServiceAction(service, 1))
+                        handler.post(ServiceTask(service, 1))
                         result.success(null)
                     }
 
@@ -714,16 +713,16 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         result.success(null)
                         // The reply is sent before the stop is posted, so the caller is answered
                         // before the service shuts down.
-                        handler.post(ServiceAction(service, 2))
+                        handler.post(ServiceTask(service, 2))
                     }
 
                     "probe" -> {
-                        val operation = ServerOperation(service, call, 2)
+                        val operation = SafTask(service, call, 2)
                         executor.execute(ResultTask(operation, service, result, 6))
                     }
 
                     "listTree" -> {
-                        val operation = ServerOperation(service, call, 0)
+                        val operation = SafTask(service, call, 0)
                         executor.execute(ResultTask(operation, service, result, 6))
                     }
 
@@ -739,7 +738,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
             }
 
             else -> {
-                val plugin = target as ServerPlugin
+                val plugin = target as FilePickerState
                 when (call.method) {
                     "filesDir" -> {
                         val absolutePath = plugin.context.filesDir.absolutePath
@@ -877,7 +876,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
         val info = UserChoiceInfo(originalExternalTransactionId, externalTransactionToken, list)
         val reply = CallbackAdapter(3, ReplyStub(14))
         val messenger = callbackApi.messenger
-        val codec = PurchaseCallbackApi.codec.value as Codec
+        val codec = PurchaseCallbackApi.codec.value as MessageCodec
         // The channel name must match the receiving side exactly, casing included, and the same
         // string is passed to ReplyHandler.
         BasicMessageChannel(

@@ -9,12 +9,12 @@ import java.io.FileNotFoundException
 import java.nio.ByteBuffer
 import kotlin.math.max
 import media.MediaCodecNames
-import io.flutter.plugin.common.MethodCall as Params
+import io.flutter.plugin.common.MethodCall
 
 /** Runs one SAF request for [service]; [action] selects listing, chunk read, media probe or grant check. */
 class SafTask(
   val service: PhoneServerService,
-  val params: Params,
+  val params: MethodCall,
   val action: Int,
 ) : () -> Any? {
   /**

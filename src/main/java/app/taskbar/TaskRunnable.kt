@@ -11,7 +11,6 @@ import com.vungle.ads.internal.network.q_2
 import com.vungle.ads.internal.network.r_2
 import logging.Logger
 import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugin.common.BinaryMessenger as Messenger
 import metrics.LogSessionUtils
 import metrics.PlaybackSessionWrapper
 import metrics.PlayerListenerHolder
@@ -22,6 +21,7 @@ import util.Preconditions
 import webview.InstanceManager
 import webview.ReplyCallback
 import webview.WebViewClientWrapper
+import io.flutter.plugin.common.BinaryMessenger
 
 /**
  * Runs one of four jobs chosen by kind. Each constructor packs its arguments into the same four
@@ -109,7 +109,7 @@ class TaskRunnable : Runnable {
             if (!(registrar.instanceManager as InstanceManager).containsInstance(client)) {
                 PigeonUtils.reportError("missing-instance-error", "Callback to `WebViewClient.doUpdateVisitedHistory` failed because native instance was not in the instance manager.", "")
             } else {
-                val messenger = registrar.messenger as Messenger
+                val messenger = registrar.messenger as BinaryMessenger
                 val codec = registrar.codec()
                 BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory", codec)
                     .send(listOf(client, webView, url, isReload), ReplyCallback(reply, 23))
