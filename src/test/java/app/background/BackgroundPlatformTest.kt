@@ -61,9 +61,9 @@ class BackgroundPlatformTest {
     @Test
     fun videoUsageTrackerResets() {
         val tracker = VideoUsageTracker()
-        tracker.videoUsage.a = 3
+        tracker.videoUsage.value = 3
         tracker.reset()
-        assertEquals(0, tracker.videoUsage.a)
+        assertEquals(0, tracker.videoUsage.value)
     }
 
     @Test
