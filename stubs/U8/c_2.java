@@ -4,6 +4,7 @@ package U8;
 
 import java.util.ArrayDeque;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class c_2 {
   private final ArrayDeque<o8.c_2> waiting = new ArrayDeque<>();
@@ -15,7 +16,7 @@ public final class c_2 {
       return Unit.INSTANCE;
     }
     waiting.add(continuation);
-    return p8.a_2.COROUTINE_SUSPENDED;
+    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
   }
 
   public void e(Object owner) {

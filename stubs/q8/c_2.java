@@ -2,6 +2,8 @@
 // unless that suspends again, resumes the completion with its result (a throw as a failure).
 package q8;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public abstract class c_2 implements o8.c_2 {
   public final o8.c_2 completion;
 
@@ -22,7 +24,7 @@ public abstract class c_2 implements o8.c_2 {
       }
       outcome = kotlin.ResultKt.createFailure(e);
     }
-    if (outcome != p8.a_2.COROUTINE_SUSPENDED && completion != null) {
+    if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED() && completion != null) {
       completion.resumeWith(outcome);
     }
   }

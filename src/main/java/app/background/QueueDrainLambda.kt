@@ -1,5 +1,6 @@
 package app.background
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import w5.N2_2
 
 class QueueDrainLambda(
@@ -39,8 +40,8 @@ class QueueDrainLambda(
                 label = 1
                 // If acquiring the lock suspends, this returns now and the drain runs on resume
                 // with label 1.
-                if (lock.c(this) === p8.a_2.COROUTINE_SUSPENDED) {
-                    return p8.a_2.COROUTINE_SUSPENDED
+                if (lock.c(this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             1 -> {

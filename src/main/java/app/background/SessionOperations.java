@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import w5.N2_2;
 
 /**
@@ -68,7 +69,7 @@ public final class SessionOperations {
                     frame.state = 1;
                     owner.waiting = frame;
                 }
-                return p8.a_2.COROUTINE_SUSPENDED;
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             case 1:
                 N2_2.b(frame.result);
                 return frame.result;

@@ -8,6 +8,7 @@ import com.tiktok.appevents.TTAppEventLogger
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import io.flutter.plugin.common.MethodChannel
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -81,7 +82,7 @@ class BackgroundTasksTest {
         val queue = PendingQueue()
         queue.pending.addAll(listOf(1, 2))
         assertSame(Unit, queue.mutex.c(completion))
-        assertSame(p8.a_2.COROUTINE_SUSPENDED, QueueDrainLambda(queue, null).invoke(scope, completion))
+        assertSame(COROUTINE_SUSPENDED, QueueDrainLambda(queue, null).invoke(scope, completion))
         assertEquals(2, queue.pending.size)
         queue.mutex.e(null)
         assertTrue(queue.pending.isEmpty())
@@ -112,7 +113,7 @@ class BackgroundTasksTest {
         val caller = object : q8.c_2(completion) {
             override fun invokeSuspend(result: Any?) = "opened $result"
         }
-        assertSame(p8.a_2.COROUTINE_SUSPENDED, SessionOperations.openSession(operations, "config", 500L, caller))
+        assertSame(COROUTINE_SUSPENDED, SessionOperations.openSession(operations, "config", 500L, caller))
         assertEquals("config", operations.config)
         operations.complete("session")
         assertEquals("opened session", finished)
