@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.q_2;
 
-import collection.KeyTypeMap;
+import androidx.collection.ArrayMap;
+
 import playback.PlayerHolder;
 import player.PlayerEventListener;
 
@@ -24,10 +25,10 @@ public final class MediaDurationUpdater implements PlayerEventListener {
       PlayerHolder playerHolder = owner.player;
       // Without a player the duration is published as 0.
       long duration = playerHolder != null ? playerHolder.durationMs() : 0L;
-      KeyTypeMap keyTypes = MediaMetadataCompat.c;
+      ArrayMap<String, Integer> keyTypes = MediaMetadataCompat.c;
       // Refuses to store the duration if the key is registered in keyTypes with a non-zero type;
       // otherwise it is stored as a long.
-      if (keyTypes.containsKey("android.media.metadata.DURATION") && ((Integer) keyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
+      if (keyTypes.containsKey("android.media.metadata.DURATION") && keyTypes.get("android.media.metadata.DURATION") != 0) {
         throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
       } else {
         // The Bundle holds only the duration.

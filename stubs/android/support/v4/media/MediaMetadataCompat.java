@@ -4,10 +4,10 @@ package android.support.v4.media;
 
 import android.os.Bundle;
 
-import collection.KeyTypeMap;
+import androidx.collection.ArrayMap;
 
 public class MediaMetadataCompat {
-  public static final KeyTypeMap c = new KeyTypeMap();
+  public static final ArrayMap<String, Integer> c = new ArrayMap<>();
 
   static {
     c.put("android.media.metadata.DURATION", 0);

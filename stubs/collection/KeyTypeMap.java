@@ -1,4 +1,0 @@
-// Stand-in for the collection library's array map.
-package collection;
-
-public class KeyTypeMap extends java.util.HashMap<Object, Object> {}
