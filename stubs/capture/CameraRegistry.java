@@ -2,7 +2,7 @@
 package capture;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,5 +13,5 @@ public class CameraRegistry {
   public final Map<String, Object> cameras = new LinkedHashMap<>();
   public final Set<Object> releasingCameras = new HashSet<>();
   public ListenableFuture<Object> deinitFuture;
-  public FutureCompleter deinitCompleter;
+  public CallbackToFutureAdapter.Completer<Object> deinitCompleter;
 }

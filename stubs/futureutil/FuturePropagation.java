@@ -4,13 +4,13 @@ package futureutil;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 public class FuturePropagation {
-  public static void propagate(boolean cancel, Object future, FutureCompleter completer, Executor executor) {
+  public static void propagate(boolean cancel, Object future, CallbackToFutureAdapter.Completer<Object> completer, Executor executor) {
     ListenableFuture<?> source = (ListenableFuture<?>) future;
     source.addListener(() -> {
       try {
@@ -18,13 +18,11 @@ public class FuturePropagation {
       } catch (ExecutionException e) {
         completer.setException(e.getCause());
       } catch (CancellationException e) {
-        completer.future.cancel(false);
+        completer.setCancelled();
       }
     }, executor);
     if (cancel) {
-      completer.future.addListener(() -> {
-        if (completer.future.isCancelled()) source.cancel(true);
-      }, executor);
+      completer.addCancellationListener(() -> source.cancel(true), executor);
     }
   }
 }

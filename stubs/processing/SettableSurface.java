@@ -1,8 +1,8 @@
 // Stand-in for CameraX's SettableSurface: completed through its completer once a surface is set.
 package processing;
 
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class SettableSurface {
-  public FutureCompleter completer;
+  public CallbackToFutureAdapter.Completer<Object> completer;
 }

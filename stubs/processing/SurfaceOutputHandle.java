@@ -1,8 +1,8 @@
 // Stand-in for CameraX's SurfaceOutputImpl: completed through its close completer.
 package processing;
 
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class SurfaceOutputHandle {
-  public FutureCompleter closeCompleter;
+  public CallbackToFutureAdapter.Completer<Object> closeCompleter;
 }

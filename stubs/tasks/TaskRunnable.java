@@ -4,7 +4,7 @@
 package tasks;
 
 import capture.CameraRegistry;
-import futures.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class TaskRunnable implements Runnable {
   private final int kind;
@@ -20,7 +20,7 @@ public class TaskRunnable implements Runnable {
   @Override
   public void run() {
     if (kind == 20) {
-      ((FutureCompleter) item).set(null);
+      ((CallbackToFutureAdapter.Completer<Object>) item).set(null);
       return;
     }
     CameraRegistry registry = (CameraRegistry) owner;

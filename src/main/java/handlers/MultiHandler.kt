@@ -62,8 +62,6 @@ import encoding.EncoderConfig
 import encoding.ValueWriter
 import extractor.StreamMetadata
 import extractor.TimestampScaler
-import futures.CompleterAttacher
-import futures.FutureCompleter
 import futureutil.FuturePropagation
 import futureutil.ImmediateFutures
 import gmstasks.CompleteListener
@@ -99,7 +97,7 @@ import scanner.ScannerPlugin
 import scanner.SurfaceReleaser
 import services.ServiceStarter
 import settings.DetectionSpeed
-import support.FutureAdapters
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import support.TransportLog
 import tasks.ContinuationCallback
 import tasks.ReplyStub
@@ -152,7 +150,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
     CompleteListener,
     ZoomSuggestionOptions.ZoomCallback,
     TrackInfoFactory,
-    CompleterAttacher,
+    CallbackToFutureAdapter.Resolver<Any>,
     ImageAvailableListener,
     Combiner,
     TimestampScaler,
@@ -268,7 +266,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
      * Each variant stores or wires up the completer and returns a label string that names the
      * future in logs.
      */
-    override fun cancelFuture(completer: FutureCompleter): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
         return when (variant) {
             11 -> {
                 val runtime = target as CameraRuntime
@@ -297,7 +295,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val variant: Int) :
                         if (future == null) {
                             // Variant 17 captures this future's completer on the registry, so it
                             // can be completed once the last camera finishes releasing.
-                            future = FutureAdapters.getFuture(MultiHandler(registry, 17))
+                            future = CallbackToFutureAdapter.getFuture(MultiHandler(registry, 17))
                             registry.deinitFuture = future
                         }
                         registry.releasingCameras.addAll(registry.cameras.values)

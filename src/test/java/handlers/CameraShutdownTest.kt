@@ -6,8 +6,9 @@ import camerautil.CameraExecutors
 import capture.CameraHandle
 import capture.CameraRegistry
 import capture.ImageSource
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
-import futures.FutureCompleter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -22,13 +23,25 @@ import processing.SurfaceOutputHandle
 
 @RunWith(RobolectricTestRunner::class)
 class CameraShutdownTest {
+    // Hands the handler a completer as CallbackToFutureAdapter does: its label, the completer and
+    // the completer's future.
+    private fun attach(handler: MultiHandler): Triple<Any?, CallbackToFutureAdapter.Completer<Any>, ListenableFuture<Any>> {
+        var label: Any? = null
+        lateinit var completer: CallbackToFutureAdapter.Completer<Any>
+        val future = CallbackToFutureAdapter.getFuture<Any> {
+            completer = it
+            handler.attachCompleter(it).also { tag -> label = tag }
+        }
+        return Triple(label, completer, future)
+    }
+
     @Test
     fun shutdownCompletesAfterTheLastCameraIsReleased() {
         val runtime = CameraRuntime(RuntimeEnvironment.getApplication(), CameraExecutors.direct())
         val cameras = listOf(CameraHandle(null), CameraHandle(null))
         runtime.cameraRegistry.cameras.putAll(mapOf("0" to cameras[0], "1" to cameras[1]))
-        val done = FutureCompleter()
-        assertEquals("CameraX shutdownInternal", MultiHandler(runtime, 11).cancelFuture(done))
+        val (label, _, done) = attach(MultiHandler(runtime, 11))
+        assertEquals("CameraX shutdownInternal", label)
         assertTrue(runtime.cameraFactory.shutDown)
         assertFalse(runtime.orientationMonitor.isInitialized())
         assertTrue(runtime.cameraRegistry.cameras.isEmpty())
@@ -36,37 +49,36 @@ class CameraShutdownTest {
         val looper = ShadowLooper.shadowMainLooper()
         looper.runOneTask()
         assertTrue(cameras[0].released)
-        assertFalse(done.future.isDone)
+        assertFalse(done.isDone)
         looper.runOneTask()
-        assertTrue(cameras[1].released && done.future.isDone)
+        assertTrue(cameras[1].released && done.isDone)
 
-        val again = FutureCompleter()
-        MultiHandler(runtime, 11).cancelFuture(again)
-        assertTrue(again.future.isDone)
+        assertTrue(attach(MultiHandler(runtime, 11)).third.isDone)
     }
 
     @Test
     fun eachFutureLabelWiresItsCompleter() {
         val registry = CameraRegistry()
-        val completer = FutureCompleter()
-        assertEquals("CameraRepository-deinit", MultiHandler(registry, 17).cancelFuture(completer))
-        assertSame(completer, registry.deinitCompleter)
+        val (deinitLabel, deinitCompleter) = attach(MultiHandler(registry, 17))
+        assertEquals("CameraRepository-deinit", deinitLabel)
+        assertSame(deinitCompleter, registry.deinitCompleter)
 
         val source = SettableFuture.create<Any>()
-        val cancelled = FutureCompleter()
-        assertEquals("nonCancellationPropagating[$source]", MultiHandler(source, 19).cancelFuture(completer))
-        MultiHandler(source, 19).cancelFuture(cancelled)
-        cancelled.future.cancel(true)
+        val (label, _, propagated) = attach(MultiHandler(source, 19))
+        assertEquals("nonCancellationPropagating[$source]", label)
+        attach(MultiHandler(source, 19)).third.cancel(true)
         assertFalse(source.isCancelled)
         source.set("value")
-        assertEquals("value", completer.future.get())
+        assertEquals("value", propagated.get())
 
         val surface = SettableSurface()
-        assertEquals("SettableFuture hashCode: ${surface.hashCode()}", MultiHandler(surface, 24).cancelFuture(completer))
-        assertSame(completer, surface.completer)
+        val (surfaceLabel, surfaceCompleter) = attach(MultiHandler(surface, 24))
+        assertEquals("SettableFuture hashCode: ${surface.hashCode()}", surfaceLabel)
+        assertSame(surfaceCompleter, surface.completer)
         val output = SurfaceOutputHandle()
-        assertEquals("SurfaceOutputImpl close future complete", MultiHandler(output, 0).cancelFuture(completer))
-        assertSame(completer, output.closeCompleter)
+        val (outputLabel, outputCompleter) = attach(MultiHandler(output, 0))
+        assertEquals("SurfaceOutputImpl close future complete", outputLabel)
+        assertSame(outputCompleter, output.closeCompleter)
     }
 
     @Test
