@@ -2,7 +2,7 @@
 // named fields, value encoders a plain value), a fallback, and whether null fields are left out.
 package encoding;
 
-import encoders.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;

@@ -57,7 +57,7 @@ import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
 import content.PlatformContentBuilder
 import documents.TreeAccess
 import editor.EditorView
-import encoders.EncodingException
+import com.google.firebase.encoders.EncodingException
 import encoding.EncoderConfig
 import encoding.ValueWriter
 import extractor.StreamMetadata
