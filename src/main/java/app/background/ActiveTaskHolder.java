@@ -1,8 +1,10 @@
 package app.background;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Holds the task that is running now; HandlerResetCallback clears it when that task ends.
  */
 public final class ActiveTaskHolder {
-    public L8.s_2 activeTask;
+    public Job activeTask;
 }

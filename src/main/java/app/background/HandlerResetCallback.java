@@ -2,12 +2,13 @@ package app.background;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
 public final class HandlerResetCallback implements Function1<Object, Object> {
-    public final L8.s_2 expected;
+    public final Job expected;
     public final ActiveTaskHolder owner;
 
-    public HandlerResetCallback(L8.s_2 expected, ActiveTaskHolder owner) {
+    public HandlerResetCallback(Job expected, ActiveTaskHolder owner) {
         this.expected = expected;
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package app.background
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import w5.N2_2
 
 class QueueDrainLambda(
@@ -21,7 +22,7 @@ class QueueDrainLambda(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as L8.C_2, completion as o8.c_2) as QueueDrainLambda).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope, completion as o8.c_2) as QueueDrainLambda).invokeSuspend(Unit)
     }
 
     // Drains the owner's pending queue while holding its mutex.

@@ -3,6 +3,7 @@ package app.background;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import w5.N2_2;
 
@@ -28,7 +29,7 @@ public final class ZoomUpdateCoroutine extends q8.i_2 implements Function2<Objec
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs the body on a fresh copy and always returns Unit.
-        ZoomUpdateCoroutine coroutine = (ZoomUpdateCoroutine) create((L8.C_2) scope, (o8.c_2) completion);
+        ZoomUpdateCoroutine coroutine = (ZoomUpdateCoroutine) create((CoroutineScope) scope, (o8.c_2) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -5,8 +5,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import io.flutter.embedding.android.FlutterView
 import android.util.Size
+import io.flutter.embedding.android.FlutterView
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -87,10 +88,10 @@ class BackgroundPlatformTest {
 
     @Test
     fun handlerResetClearsOnlyItsOwnTask() {
-        val task = object : L8.s_2 {}
+        val task = Job()
         val holder = ActiveTaskHolder()
         holder.activeTask = task
-        HandlerResetCallback(object : L8.s_2 {}, holder).invoke(null)
+        HandlerResetCallback(Job(), holder).invoke(null)
         assertSame(task, holder.activeTask)
         HandlerResetCallback(task, holder).invoke(null)
         assertNull(holder.activeTask)

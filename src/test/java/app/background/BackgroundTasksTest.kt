@@ -8,7 +8,9 @@ import com.tiktok.appevents.TTAppEventLogger
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import io.flutter.plugin.common.MethodChannel
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTasksTest {
-    private val scope = object : L8.C_2 {}
+    private val scope = CoroutineScope(EmptyCoroutineContext)
     private var finished: Any? = null
     private val completion = object : o8.c_2 {
         override fun resumeWith(result: Any?) {
