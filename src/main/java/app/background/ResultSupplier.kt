@@ -20,6 +20,9 @@ import com.unity3d.ads.core.domain.adquality.AndroidInitializeAdQuality
 import com.unity3d.ads.core.domain.capability.AndroidGatherQuickCapabilities
 import com.unity3d.services.ads.offerwall.OfferwallEvent
 import java.util.concurrent.Executor
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.StructureKind
 import v5.M5_2
 
 /**
@@ -64,21 +67,21 @@ class ResultSupplier(@JvmField val target: Any?, @JvmField val kind: Int) : () -
                 O.b_2.RECORDING_QUALITY -> 4
             }
             9 -> {
-                val serializer = target as V8.e_2
+                val serializer = target as PolymorphicSerializer<*>
                 val descriptor = M5_2.b(
                     "kotlinx.serialization.Polymorphic",
-                    X8.c_2.b,
+                    PolymorphicKind.OPEN,
                     emptyArray<X8.g_2>(),
                     BuilderLambda(serializer, 12)
                 )
-                X8.b_2(descriptor, serializer.a)
+                X8.b_2(descriptor, serializer.baseClass)
             }
             10 -> ((target as ArrayList<*>)[0] as F8.p_2).c()
             11 -> {
                 val descriptor = target as X8.h_2
                 Z8.b0_2.e(descriptor, descriptor.k_2)
             }
-            12 -> M5_2.b("kotlin.Unit", X8.j_2.e, emptyArray<X8.g_2>(), BuilderLambda(target as Z8.Z_2, 14))
+            12 -> M5_2.b("kotlin.Unit", StructureKind.OBJECT, emptyArray<X8.g_2>(), BuilderLambda(target as Z8.Z_2, 14))
             13 -> a7.j_2(target as MainActivity)
             14 -> androidx.lifecycle.U_2.f(target as androidx.lifecycle.f0_2)
             15 -> AndroidFullscreenWebViewAdPlayer.a(target as AndroidFullscreenWebViewAdPlayer)

@@ -25,6 +25,8 @@ import com.unity3d.services.ads.offerwall.OfferwallEvent
 import com.unity3d.services.core.di.ServiceProvider
 import java.util.concurrent.Executor
 import java.util.function.Consumer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -73,11 +75,11 @@ class BackgroundProvidersTest {
         supply(owner, 7)
         assertSame(owner, (owner.lifecycle.observers.single() as I2.b_2).a)
         assertEquals(listOf(0, 1, 2, 3, 4), O.b_2.values().map { supply(M.b_2(it), 8) })
-        val polymorphic = supply(V8.e_2(String::class), 9) as X8.b_2
+        val polymorphic = supply(PolymorphicSerializer(String::class), 9) as X8.b_2
         assertEquals(listOf("type", "value"), polymorphic.a.elementNames)
         assertEquals(String::class, polymorphic.b)
         assertEquals("c", supply(arrayListOf(F8.p_2("c")), 10))
-        assertEquals(supply(X8.h_2("d", null, emptyArray()), 11), supply(X8.h_2("d", X8.c_2.b, emptyArray()), 11))
+        assertEquals(supply(X8.h_2("d", null, emptyArray()), 11), supply(X8.h_2("d", PolymorphicKind.OPEN, emptyArray()), 11))
         val unit = supply(Z8.Z_2(listOf("note")), 12) as X8.g_2
         assertEquals("kotlin.Unit" to listOf("note"), unit.name to unit.annotations)
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
